@@ -167,7 +167,7 @@ internal class DirectusToDomainLobbyWidgetBuilder(
         } else {
             Providers(providers = cmsProviderWidget.providers.mapNotNull {
                 // Vendors are looked up in the full vendor list whatever their status. Names with
-                // no matching vendor are dropped, and the icon is passed as stored.
+                // no matching vendor are dropped, and the icon becomes a resource URL as in getProviders.
                 providerForDto( cmsFilterVendorsResponseDto.data.find { provider ->
                                         it == provider.vendor
                                     })
@@ -180,7 +180,7 @@ internal class DirectusToDomainLobbyWidgetBuilder(
             null
         } else {
             return Provider(
-                icon = providerDto.icon,
+                icon = imageForResource(providerDto.icon),
                 name =  providerDto.name,
                 vendor = providerDto.vendor,
                 status = providerDto.status,

@@ -163,7 +163,7 @@ sealed class AppScreen(
     }
 
     data class WebViewPage(
-        val url: String
+        val url: String?
     ) : AppScreen()
 
     data class GenericWebViewPage(
@@ -216,7 +216,7 @@ sealed class AppScreen(
     ) : AppScreen()
 
     data class GamePage(
-        val gameId: String,
+        val gameId: String?,
         val useBonus: Boolean,
         val isDemo: Boolean,
         val launchPlace: GameLaunchPlace

@@ -14,7 +14,7 @@ object RegisterSaferGamblingDestination  : DirectionDestination {
     override val route = baseRoute
     operator fun invoke(): Direction = this
     @Composable
-    override fun Content(scope: DestinationScope<Unit>) {
+    override fun DestinationScope<Unit>.Content() {
         RegisterSaferGambling()
     }
 }

@@ -14,7 +14,7 @@ object RegisterScreenDestination  : DirectionDestination {
      */
     operator fun invoke(): Direction = this
     @Composable
-    override fun Content(scope: DestinationScope<Unit>) {
+    override fun DestinationScope<Unit>.Content() {
         RegisterScreen()
     }
 }

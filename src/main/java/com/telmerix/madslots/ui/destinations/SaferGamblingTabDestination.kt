@@ -11,7 +11,7 @@ object SaferGamblingTabDestination  : DirectionDestination {
     operator fun invoke(): Direction = this
 
     @Composable
-    override fun Content(scope: DestinationScope<Unit>) {
+    override fun DestinationScope<Unit>.Content() {
         SaferGamblingTab()
     }
     

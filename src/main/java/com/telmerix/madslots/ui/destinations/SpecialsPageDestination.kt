@@ -16,7 +16,7 @@ object SpecialsPageDestination  : DirectionDestination {
     operator fun invoke(): Direction = this
 
     @Composable
-    override fun Content(scope: DestinationScope<Unit>) {
+    override fun DestinationScope<Unit>.Content() {
         SpecialsPage()
     }
 }

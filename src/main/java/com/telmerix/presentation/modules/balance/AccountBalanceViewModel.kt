@@ -32,8 +32,8 @@ class AccountBalanceViewModel(
     navRemote : ActionDispatch
 ) : GenericViewModel<BalanceState>(navRemote) {
 
-    override val defaultData: BalanceState
-        get() = BalanceState()
+    override fun getDefaultData(): BalanceState =
+        BalanceState()
 
     init {
         getProfileAccount()

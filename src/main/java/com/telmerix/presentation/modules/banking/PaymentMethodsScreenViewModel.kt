@@ -34,7 +34,7 @@ class PaymentMethodsScreenViewModel constructor(
     }
 
     fun updateSelectedOption(selectedBankAccount: PaymentStoredDataDto) {
-        putData(getCurrentData().copy(selectedBankAccount = selectedBankAccount))
+        putData(currentData.copy(selectedBankAccount = selectedBankAccount))
     }
 
     fun updateDefaultBankAccount(id: String) {
@@ -47,8 +47,8 @@ class PaymentMethodsScreenViewModel constructor(
             )
             performUIAction(
                 UIAction.ShowSnackBarRes(
-                    stringRes = R.string.bankAccountSetDefault,
-                    status = StatusTypes.SUCCESS
+                    title = R.string.bankAccountSetDefault,
+                    statusTypes = StatusTypes.SUCCESS
                 )
             )
             // The list is fetched again so the default flag shown comes from the server rather
@@ -74,7 +74,7 @@ class PaymentMethodsScreenViewModel constructor(
 
             // bankAccountProviders is filled by getProvidersAndExistingAccounts, so this is null
             // until that has completed; the request is then sent with a null method.
-            val trustlyProvider = getCurrentData().bankAccountProviders.find {
+            val trustlyProvider = currentData.bankAccountProviders.find {
                 it.integrationSystem == IntegrationSystemDto.TRUSTLY
             }
 
@@ -91,7 +91,7 @@ class PaymentMethodsScreenViewModel constructor(
                     val safeUrl = response.data.url ?: throw (Exception())
 
                     putData(
-                        getCurrentData().copy(
+                        currentData.copy(
                             getTrustlyWebViewData = CommonPaymentResponseDto(
                                 response.data.success, "", "", "", "", safeUrl, ""
                             ),
@@ -101,7 +101,7 @@ class PaymentMethodsScreenViewModel constructor(
                 } catch (e: Exception) {
 
                     putData(
-                        getCurrentData().copy(
+                        currentData.copy(
                             showWebView = false,
                             isAddingAccount = true
                         )
@@ -110,8 +110,8 @@ class PaymentMethodsScreenViewModel constructor(
             } else {
                 performUIAction(
                     UIAction.ShowSnackBarRes(
-                        stringRes = R.string.errorOccurredTryAgainLater,
-                        status = StatusTypes.ERROR
+                        title = R.string.errorOccurredTryAgainLater,
+                        statusTypes = StatusTypes.ERROR
                     )
                 )
             }
@@ -120,7 +120,7 @@ class PaymentMethodsScreenViewModel constructor(
 
     fun onCloseWebView() {
         postData(
-            getCurrentData().copy(
+            currentData.copy(
                 showWebView = false,
                 showAddAccountSection = false
             )
@@ -130,8 +130,8 @@ class PaymentMethodsScreenViewModel constructor(
     fun showBankAccountProviders() {
         // Each call flips the current visibility, so two calls restore it.
         putData(
-            getCurrentData().copy(
-                showBankAccountProviders = !getCurrentData().showBankAccountProviders
+            currentData.copy(
+                showBankAccountProviders = !currentData.showBankAccountProviders
             )
         )
     }
@@ -176,7 +176,7 @@ class PaymentMethodsScreenViewModel constructor(
             }
 
             putData(
-                getCurrentData().copy(
+                currentData.copy(
                     storedBankAccounts = accountsFlat,
                     selectedBankAccount = accountsFlat?.firstOrNull { it.isDefault == true } ?: accountsFlat?.firstOrNull(),
                     bankAccountProviders = bankMethods ?: emptyList(),
@@ -190,7 +190,7 @@ class PaymentMethodsScreenViewModel constructor(
 
     fun updateDialogState(isVisible: Boolean) {
         putData(
-            getCurrentData().copy(
+            currentData.copy(
                 showDialog = isVisible
             )
         )
@@ -198,7 +198,7 @@ class PaymentMethodsScreenViewModel constructor(
 
     fun selectForDeletion(account: PaymentStoredDataDto) {
         putData(
-            getCurrentData().copy(
+            currentData.copy(
                 selectedBankAccountForDeletion = account
             )
         )
@@ -214,7 +214,7 @@ class PaymentMethodsScreenViewModel constructor(
 
     fun updateAccountNumber(text: String) {
         putData(
-            getCurrentData().copy(
+            currentData.copy(
                 accountNumber = text
             )
         )
@@ -222,7 +222,7 @@ class PaymentMethodsScreenViewModel constructor(
 
     fun updateSortCode(text: String) {
         putData(
-            getCurrentData().copy(
+            currentData.copy(
                 sortCode = text
             )
         )
@@ -233,7 +233,7 @@ class PaymentMethodsScreenViewModel constructor(
      */
     private fun isRegexValid(): Boolean {
 
-        val currentPayPalDetails = getCurrentData()
+        val currentPayPalDetails = currentData
         val currentPaypalSortCode = currentPayPalDetails.sortCode
         val currentPaypalAccountNumber = currentPayPalDetails.accountNumber
         val validCreditCardNumber =
@@ -263,7 +263,7 @@ class PaymentMethodsScreenViewModel constructor(
      */
     private fun doesAccountAlreadyExist(): Boolean {
 
-        val currentPayPalDetails = getCurrentData()
+        val currentPayPalDetails = currentData
         val currentPaypalAccountNumber = currentPayPalDetails.accountNumber
         val allRegisteredCreditCards = currentPayPalDetails.storedBankAccounts
 
@@ -278,7 +278,7 @@ class PaymentMethodsScreenViewModel constructor(
 
     fun saveBankAccount() {
 
-        val currentData = getCurrentData()
+        val currentData = this.currentData
 
         val trustlyProvider = currentData.bankAccountProviders.find {
             it.integrationSystem == IntegrationSystemDto.TRUSTLY
@@ -289,8 +289,8 @@ class PaymentMethodsScreenViewModel constructor(
         if(!isRegexValid()) {
             performUIAction(
                 UIAction.ShowSnackBarRes(
-                    stringRes = R.string.invalidAccountNumberError,
-                    status = StatusTypes.ERROR
+                    title = R.string.invalidAccountNumberError,
+                    statusTypes = StatusTypes.ERROR
                 )
             )
             return
@@ -299,8 +299,8 @@ class PaymentMethodsScreenViewModel constructor(
         if(doesAccountAlreadyExist()) { //if already exists
             performUIAction(
                 UIAction.ShowSnackBarRes(
-                    stringRes = R.string.accountAlreadyExists,
-                    status = StatusTypes.ERROR
+                    title = R.string.accountAlreadyExists,
+                    statusTypes = StatusTypes.ERROR
                 )
             )
             return
@@ -309,8 +309,8 @@ class PaymentMethodsScreenViewModel constructor(
         if(trustlyProvider == null) {
             performUIAction(
                 UIAction.ShowSnackBarRes(
-                    stringRes = R.string.somethingWentWrong,
-                    status = StatusTypes.ERROR
+                    title = R.string.somethingWentWrong,
+                    statusTypes = StatusTypes.ERROR
                 )
             )
             return
@@ -339,8 +339,8 @@ class PaymentMethodsScreenViewModel constructor(
                     true -> {
                         getProvidersAndExistingAccounts()
                         performUIAction(UIAction.ShowSnackBarRes(
-                            stringRes = R.string.bankAccountAdded,
-                            status = StatusTypes.SUCCESS
+                            title = R.string.bankAccountAdded,
+                            statusTypes = StatusTypes.SUCCESS
                         ))
                         putData(
                             currentData.copy(
@@ -352,8 +352,8 @@ class PaymentMethodsScreenViewModel constructor(
                         getProvidersAndExistingAccounts()
                         performUIAction(
                             UIAction.ShowSnackBarRes(
-                                stringRes = R.string.invalidAccountNumberError,
-                                status = StatusTypes.ERROR
+                                title = R.string.invalidAccountNumberError,
+                                statusTypes = StatusTypes.ERROR
                             )
                         )
                     }
@@ -361,8 +361,8 @@ class PaymentMethodsScreenViewModel constructor(
             } else {
                 performUIAction(
                     UIAction.ShowSnackBarRes(
-                        stringRes = R.string.errorOccurredTryAgainLater,
-                        status = StatusTypes.ERROR
+                        title = R.string.errorOccurredTryAgainLater,
+                        statusTypes = StatusTypes.ERROR
                     )
                 )
             }

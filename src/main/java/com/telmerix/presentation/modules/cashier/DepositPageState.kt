@@ -17,19 +17,19 @@ import com.telmerix.utils.currency.CurrencyUtils
 data class DepositPageState(
     val methods: MethodsResponseDto? = null,
     val selectedPaymentMethod: MethodDto? = null,
-    val isGooglePayButtonVisible: Boolean = false,
-    val taskResult : Boolean = false,
-    val paymentData : Task<PaymentData>? = null,
+    val isGooglePayVisible: Boolean = false,
+    val isGooglePayCompleted : Boolean = false,
+    val googlePayTask : Task<PaymentData>? = null,
     val phoneNumbers : List<PhoneNumberResponseDto> = emptyList(),
     val selectedPhoneNumber : PhoneNumberResponseDto? = null,
 
     val latestAddedPhone : PhoneNumberResponseDto? = null,
     val amount : String? = null,
     val selectedCampaign: CampaignDto? = null,
-    val commonPaymentResponseDto: CommonPaymentResponseDto? = null,
+    val paymentResponse: CommonPaymentResponseDto? = null,
     val shouldCheckBonus: Boolean = false,
-    val isKycPassed: Boolean = false,
-    val selectedUnavailableBonus: CampaignDto? = null
+    val isKycRequired: Boolean = false,
+    val unavailableCampaign: CampaignDto? = null
 
 ) {
 
@@ -217,7 +217,7 @@ data class DepositPageState(
 
     val paymentMethodsForSelectedUnavailableBonus
         get() : List<MethodDto> =
-        selectedUnavailableBonus?.methods?.mapNotNull { method -> methods?.methods?.firstOrNull { it.method == method } }.orEmpty()
+        unavailableCampaign?.methods?.mapNotNull { method -> methods?.methods?.firstOrNull { it.method == method } }.orEmpty()
 
     companion object {
         private val currentSupportedIntegration = IntegrationSystemDto.PAY_COM

@@ -260,21 +260,21 @@ class DepositPageViewModel(
                         )
                         performUIAction(
                             UIAction.ShowSnackBarRes(
-                                textResId = R.string.remainingAmountYouCanDeposit,
-                                type = StatusTypes.ERROR,
-                                arg = formatted
+                                title = R.string.remainingAmountYouCanDeposit,
+                                statusTypes = StatusTypes.ERROR,
+                                titleSuffix = formatted
                             )
                         )
                     } else {
-                        performUIAction(UIAction.ShowSnackBar(it, type = StatusTypes.ERROR))
+                        performUIAction(UIAction.ShowSnackBar(it, statusTypes = StatusTypes.ERROR))
                     }
                 }
             }
             else -> {
                 performUIAction(
                     action = UIAction.ShowSnackBarRes(
-                        textResId = R.string.somethingWentWrong,
-                        type = StatusTypes.ERROR
+                        title = R.string.somethingWentWrong,
+                        statusTypes = StatusTypes.ERROR
                     )
                 )
             }
@@ -289,8 +289,8 @@ class DepositPageViewModel(
         putData(currentData.copy(isGooglePayCompleted = false))
         performUIAction(
             action = UIAction.ShowSnackBarRes(
-                textResId = R.string.somethingWentWrong,
-                type = StatusTypes.ERROR
+                title = R.string.somethingWentWrong,
+                statusTypes = StatusTypes.ERROR
             )
         )
     }
@@ -323,7 +323,7 @@ class DepositPageViewModel(
                     Timber.e(data.exception)
                     data.exception.message?.let {
                         performUIAction(
-                            UIAction.ShowSnackBar(it, type = StatusTypes.ERROR)
+                            UIAction.ShowSnackBar(it, statusTypes = StatusTypes.ERROR)
                         )
                         depositTracker.trackDepositError(it, isFTD)
                         // Keeps the error snackbar on screen for 1 s before popping back.
@@ -363,7 +363,7 @@ class DepositPageViewModel(
 
         // A number is kept when its digits after any leading '+' start with one of these prefixes,
         // e.g. "+4401..." is kept.
-        val allowedCodes = listOf("4400", "4401", "4002", "4403", "4404", "4405")
+        val allowedCodes = listOf("4400", "4401", "4402", "4403", "4404", "4405")
 
         viewModelScope.launch {
             Timber.tag(TAG).d("getPhoneNumbers")
@@ -486,7 +486,7 @@ class DepositPageViewModel(
 
             // A bonus is required only while shouldCheckBonus is set.
             if (state.selectedCampaign == null && state.shouldCheckBonus) {
-                performUIAction(UIAction.ShowSnackBarRes(R.string.pleaseSelectABonus, type = StatusTypes.ERROR))
+                performUIAction(UIAction.ShowSnackBarRes(R.string.pleaseSelectABonus, statusTypes = StatusTypes.ERROR))
 
                 putData(
                     isLoading = false,
@@ -538,7 +538,7 @@ class DepositPageViewModel(
                 R.string.amountBelowMinimumError
             }
             performUIAction(
-                UIAction.ShowSnackBarRes(message, type = StatusTypes.ERROR)
+                UIAction.ShowSnackBarRes(message, statusTypes = StatusTypes.ERROR)
             )
             depositTracker.trackDepositError("The amount you are trying to deposit is under the minimum amount allowed for this payment method", isFTD)
             return false
@@ -550,7 +550,7 @@ class DepositPageViewModel(
                 R.string.amountAboveMaximumError
             }
             performUIAction(
-                UIAction.ShowSnackBarRes(message, type = StatusTypes.ERROR)
+                UIAction.ShowSnackBarRes(message, statusTypes = StatusTypes.ERROR)
             )
             depositTracker.trackDepositError("The amount you are trying to deposit is over the maximum amount allowed for this payment method", isFTD)
             return false
@@ -563,7 +563,7 @@ class DepositPageViewModel(
 
         if (phone == null) {
             performUIAction(
-                UIAction.ShowSnackBarRes(R.string.addValidPhoneNumber, type = StatusTypes.ERROR)
+                UIAction.ShowSnackBarRes(R.string.addValidPhoneNumber, statusTypes = StatusTypes.ERROR)
             )
             return
         }
@@ -572,7 +572,7 @@ class DepositPageViewModel(
         if (!phone.verified) {
             navigateTo(
                 screen = AppScreen.VerifyScreen.AlternativePhone(
-                    phoneNumber = phone.phoneNumber
+                    phone = phone.phoneNumber
                 )
             )
             return
@@ -611,7 +611,7 @@ class DepositPageViewModel(
                 result.exception.message?.let {
                     depositTracker.trackDepositError(it, isFTD)
                     performUIAction(
-                        UIAction.ShowSnackBar(it, type = StatusTypes.ERROR)
+                        UIAction.ShowSnackBar(it, statusTypes = StatusTypes.ERROR)
                     )
                 }
             }
@@ -619,7 +619,7 @@ class DepositPageViewModel(
                 performUIAction(
                     UIAction.ShowSnackBarRes(
                         R.string.somethingWentWrong,
-                        type = StatusTypes.ERROR
+                        statusTypes = StatusTypes.ERROR
                     )
                 )
             }
@@ -656,13 +656,13 @@ class DepositPageViewModel(
                         )
                         performUIAction(
                             UIAction.ShowSnackBarRes(
-                                textResId = R.string.remainingAmountYouCanDeposit,
-                                type = StatusTypes.ERROR,
-                                arg = formatted
+                                title = R.string.remainingAmountYouCanDeposit,
+                                statusTypes = StatusTypes.ERROR,
+                                titleSuffix = formatted
                             )
                         )
                     } else {
-                        performUIAction(UIAction.ShowSnackBar(it, type = StatusTypes.ERROR))
+                        performUIAction(UIAction.ShowSnackBar(it, statusTypes = StatusTypes.ERROR))
                     }
                 }
             }
@@ -670,7 +670,7 @@ class DepositPageViewModel(
                 performUIAction(
                     UIAction.ShowSnackBarRes(
                         R.string.somethingWentWrong,
-                        type = StatusTypes.ERROR
+                        statusTypes = StatusTypes.ERROR
                     )
                 )
             }
@@ -715,13 +715,13 @@ class DepositPageViewModel(
                         )
                         performUIAction(
                             UIAction.ShowSnackBarRes(
-                                textResId = R.string.remainingAmountYouCanDeposit,
-                                type = StatusTypes.ERROR,
-                                arg = formatted
+                                title = R.string.remainingAmountYouCanDeposit,
+                                statusTypes = StatusTypes.ERROR,
+                                titleSuffix = formatted
                             )
                         )
                     } else {
-                        performUIAction(UIAction.ShowSnackBar(it, type = StatusTypes.ERROR))
+                        performUIAction(UIAction.ShowSnackBar(it, statusTypes = StatusTypes.ERROR))
                     }
                 }
             }
@@ -729,7 +729,7 @@ class DepositPageViewModel(
                 performUIAction(
                     UIAction.ShowSnackBarRes(
                         R.string.somethingWentWrong,
-                        type = StatusTypes.ERROR
+                        statusTypes = StatusTypes.ERROR
                     )
                 )
             }

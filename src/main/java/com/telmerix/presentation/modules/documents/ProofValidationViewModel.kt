@@ -49,7 +49,7 @@ class ProofValidationViewModel(
 
     fun fetchDocumentValidationStatus() {
         viewModelScope.launch {
-            putData(currentData, isLoading = false)
+            putData(currentData, isLoading = true)
             // A null result is stored as empty, so the list is never null afterwards.
             val dataValidation = getDocumentValidationUseCase.getDocumentValidation().orEmpty()
             putData(currentData.copy(verificationDocuments = dataValidation), isLoading = false)
@@ -213,7 +213,7 @@ class ProofValidationViewModel(
                 else -> performUIActionSuspend(
                     UIAction.ShowSnackBarRes(
                         R.string.somethingWentWrong,
-                        statusType = StatusTypes.ERROR
+                        statusTypes = StatusTypes.ERROR
                     )
                 )
             }
@@ -241,14 +241,14 @@ class ProofValidationViewModel(
             is DataException.DocumentNotRequestedException -> performUIActionSuspend(
                 UIAction.ShowSnackBarRes(
                     R.string.documentNotRequested,
-                    statusType = StatusTypes.ERROR
+                    statusTypes = StatusTypes.ERROR
                 )
             )
 
             is DataException.PasswordProtectedFile -> performUIActionSuspend(
                 UIAction.ShowSnackBarRes(
                     R.string.cannotUploadPasswordProtectedFile,
-                    statusType = StatusTypes.ERROR
+                    statusTypes = StatusTypes.ERROR
                 )
             )
 
@@ -284,7 +284,7 @@ class ProofValidationViewModel(
     /**
      * A new instance on every read, so callers never share default state.
      */
-    override val defaultData: AccountValidationData
-        get() = AccountValidationData()
+    override fun getDefaultData(): AccountValidationData =
+        AccountValidationData()
 
 }

@@ -37,7 +37,7 @@ class AvailableOffersViewModel(
 
     init {
         // The screen starts in loading state until getPromotions finishes.
-        putData(loading = true)
+        putData(isLoading = true)
     }
 
     override fun getDefaultData(): ActiveOffersState {
@@ -49,7 +49,7 @@ class AvailableOffersViewModel(
     private val currentTime: LiveData<Long> = _currentTime
 
     fun setBottomSheetState(isVisible: Boolean) {
-        putData(getCurrentData().copy(isBottomSheetOpen = isVisible))
+        putData(currentData.copy(isBottomSheetOpen = isVisible))
         // Closing resets the step, so the next open starts at CLAIM. Opening keeps whatever step
         // the caller set.
         if (!isVisible) {
@@ -78,7 +78,7 @@ class AvailableOffersViewModel(
 
     private fun updatePromotionTimeRemaining() {
         val currentTimeMillis = currentTime.value ?: return
-        val list = getCurrentData().allPromotions.map {
+        val list = currentData.allPromotions.map {
             // A null expireAtTs gives a null remaining time and a null isExpired. Example:
             // expireAtTs 10_000 and current time 9_000 give remaining 1_000 and not expired; any
             // value at or below 0 counts as expired.
@@ -90,7 +90,7 @@ class AvailableOffersViewModel(
         }
         // The selected promotion is a separate copy, so it needs the same recompute or the claim
         // check would read a stale isExpired.
-        val selected = getCurrentData().selectedPromotion?.let {
+        val selected = currentData.selectedPromotion?.let {
             val remaining = it.expireAtTs?.minus(currentTimeMillis)
             it.copy(
                 remainingTimeMillis = remaining,
@@ -98,7 +98,7 @@ class AvailableOffersViewModel(
             )
         }
         putData(
-            getCurrentData().copy(
+            currentData.copy(
                 allPromotions = list,
                 selectedPromotion = selected
             )
@@ -106,7 +106,7 @@ class AvailableOffersViewModel(
     }
 
     fun getPromotions() = viewModelScope.launch {
-        putData(loading = true)
+        putData(isLoading = true)
         val promotions = mutableListOf<PromotionModel>()
         // A null result adds no claim promotions. These come before the V2 promotions in the
         // combined list.
@@ -121,7 +121,7 @@ class AvailableOffersViewModel(
 
         promotions.addAll(promotionDto.map { it.toPromotionModel() })
         // Loading ends before the game lists are filled. Those lists arrive in a second update.
-        putData(getCurrentData().copy(allPromotions = promotions, promotions = promotionDto), loading = false)
+        putData(currentData.copy(allPromotions = promotions, promotions = promotionDto), isLoading = false)
         updateFreeSpinGames(promotions)
     }
 
@@ -131,7 +131,7 @@ class AvailableOffersViewModel(
         val timedSpins = fetchTimedFreeSpinGames(promotionModels)
         val freeTickets = fetchFreeTicketsGames(allGames, promotionModels)
         putData(
-            getCurrentData().copy(
+            currentData.copy(
                 freeSpinGames = freeSpins,
                 freeTickets = freeTickets,
                 timedFreeSpinGames = timedSpins
@@ -199,12 +199,12 @@ class AvailableOffersViewModel(
     }
 
     private fun updateSelectedPromotion(selectedPromotion: PromotionModel) {
-        putData(getCurrentData().copy(selectedPromotion = selectedPromotion))
+        putData(currentData.copy(selectedPromotion = selectedPromotion))
     }
 
     fun updateBottomSheetContentStep(bottomSheetContentStep: AvailableOffersBottomSheetContentStep) {
         putData(
-            getCurrentData().copy(
+            currentData.copy(
                 bottomSheetContentStep = bottomSheetContentStep
             )
         )
@@ -230,7 +230,7 @@ class AvailableOffersViewModel(
 
     fun onPromotionDetailsClick(promotion: PromotionModel) {
         updateSelectedPromotion(promotion)
-        when (getCurrentData().multipleRewards) {
+        when (currentData.multipleRewards) {
             true -> updateBottomSheetContentStep(AvailableOffersBottomSheetContentStep.ALTERNATIVE_SELECT_PRIZE)
             false -> updateBottomSheetContentStep(AvailableOffersBottomSheetContentStep.CLAIM)
         }
@@ -245,9 +245,9 @@ class AvailableOffersViewModel(
      * unchanged.
      */
     private fun handleBottomSheetScreenStep() {
-        val conditionsMatched = getCurrentData().conditionsMatched
-        val multipleRewards = getCurrentData().multipleRewards
-        val updatedStep = when (getCurrentData().bottomSheetContentStep) {
+        val conditionsMatched = currentData.conditionsMatched
+        val multipleRewards = currentData.multipleRewards
+        val updatedStep = when (currentData.bottomSheetContentStep) {
             AvailableOffersBottomSheetContentStep.CLAIM -> {
                 when {
                     !conditionsMatched -> {
@@ -300,7 +300,7 @@ class AvailableOffersViewModel(
 
     fun onUpdateSelectedPrize(prize: PrizeModel) {
         putData(
-            getCurrentData().copy(
+            currentData.copy(
                 selectedPrize = prize
             )
         )
@@ -309,26 +309,26 @@ class AvailableOffersViewModel(
     }
 
     fun onUpdateSelectedTab(tab: AvailableOffersTabItems) {
-        putData(getCurrentData().copy(selectedTab = tab))
+        putData(currentData.copy(selectedTab = tab))
     }
 
     fun onClaimRequest(withPrize: Boolean = true) {
-        val claimedPrize = getCurrentData().selectedPrize
-        val claimedPromotion = getCurrentData().selectedPromotion
+        val claimedPrize = currentData.selectedPrize
+        val claimedPromotion = currentData.selectedPromotion
         // isExpired is only set by the expiration timer. While it is still null the promotion is
         // not treated as expired and the claim goes ahead.
         if (claimedPromotion?.isExpired == true) {
             setBottomSheetState(false)
             performUIAction(
                 UIAction.ShowSnackBarRes(
-                    message = R.string.expired_promotion,
+                    title = R.string.expired_promotion,
                     statusTypes = StatusTypes.ERROR
                 )
             )
             return
         }
         viewModelScope.launch {
-            putData(loading = true)
+            putData(isLoading = true)
             // A claim without a prize uses the selected promotion's campaign with prizeIndex 0.
             // Otherwise both the campaign and the index come from the selected prize.
             val result = if (!withPrize) {
@@ -353,25 +353,25 @@ class AvailableOffersViewModel(
                     if (result.data.success) {
                         performUIAction(
                             UIAction.ShowSnackBarRes(
-                                message = if (claimedPrize?.prizeType == PrizeType.TextPrize)
+                                title = if (claimedPrize?.prizeType == PrizeType.TextPrize)
                                     R.string.bonusClaimed else R.string.bonusAddedInYourAccount,
                                 statusTypes = StatusTypes.SUCCESS
                             )
                         )
                         // Removes the campaign that was just sent, so the claimed offer leaves
                         // every tab.
-                        val updatedList = getCurrentData().allPromotions.filter {
+                        val updatedList = currentData.allPromotions.filter {
                             it.campaignId != (if (withPrize) claimedPrize?.campaignId else claimedPromotion?.campaignId)
                         }
                         putData(
-                            getCurrentData().copy(
+                            currentData.copy(
                                 allPromotions = updatedList,
                             )
                         )
                     } else {
                         performUIAction(
                             UIAction.ShowSnackBarRes(
-                                message = R.string.somethingWentWrong,
+                                title = R.string.somethingWentWrong,
                                 statusTypes = StatusTypes.ERROR
                             )
                         )
@@ -381,7 +381,7 @@ class AvailableOffersViewModel(
                 is SWResult.Failure -> {
                     performUIAction(
                         UIAction.ShowSnackBarRes(
-                            message = R.string.noInternetMessage,
+                            title = R.string.noInternetMessage,
                             statusTypes = StatusTypes.ERROR
                         )
                     )
@@ -390,24 +390,24 @@ class AvailableOffersViewModel(
                 else -> {
                     performUIAction(
                         UIAction.ShowSnackBarRes(
-                            message = R.string.somethingWentWrong,
+                            title = R.string.somethingWentWrong,
                             statusTypes = StatusTypes.ERROR
                         )
                     )
                 }
             }
             // Loading is cleared on every result branch.
-            putData(loading = false)
+            putData(isLoading = false)
         }
     }
 
     fun getFilteredPromotions(selectedTab: AvailableOffersTabItems): List<PromotionModel> {
         return when (selectedTab) {
-            AvailableOffersTabItems.ALL -> getCurrentData().allPromotions
+            AvailableOffersTabItems.ALL -> currentData.allPromotions
             // AVAILABLE means not yet claimable, the complement of CLAIMABLE. Both tabs filter
             // allPromotions, not the raw promotions list.
-            AvailableOffersTabItems.AVAILABLE -> getCurrentData().allPromotions.filterNot { it.isClaimable }
-            AvailableOffersTabItems.CLAIMABLE -> getCurrentData().allPromotions
+            AvailableOffersTabItems.AVAILABLE -> currentData.allPromotions.filterNot { it.isClaimable }
+            AvailableOffersTabItems.CLAIMABLE -> currentData.allPromotions
                 .filter { promotion -> promotion.isClaimable }
         }
     }

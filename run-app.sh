@@ -1,0 +1,9 @@
+#!/bin/sh
+# Starts the stand-in server and the app (MainActivity) under Robolectric, prints the texts on screen
+# after each step and writes screenshots to app/target/screenshots/run-app-*.png.
+#   ./run-app.sh                        # the start screen
+#   ./run-app.sh "Text one" "Text two"  # then click those texts one after the other
+cd "$(dirname "$0")"
+clicks=""
+for c in "$@"; do clicks="${clicks:+$clicks,}$c"; done
+exec mvn -q test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false -Dmadslots.click="$clicks"

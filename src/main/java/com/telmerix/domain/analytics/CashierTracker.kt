@@ -1,0 +1,5 @@
+package com.telmerix.domain.analytics
+
+interface CashierTracker {
+    fun onCashierOpen()
+}

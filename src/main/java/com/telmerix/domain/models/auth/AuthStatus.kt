@@ -1,0 +1,7 @@
+package com.telmerix.domain.models.auth
+
+/** Whether a player is signed in. */
+enum class AuthStatus {
+    LoggedIn,
+    LoggedOut,
+}

@@ -1,0 +1,7 @@
+package com.telmerix.domain.models.business
+
+/** Payment provider that handles a payment method. */
+enum class IntegrationSystemDto {
+    TRUSTLY,
+    PAY_COM,
+}

@@ -1,0 +1,4 @@
+package com.telmerix.domain.models.content.helpers
+
+/** Common type of every lobby widget. */
+interface GenericLobbyItem

@@ -1,0 +1,7 @@
+package com.telmerix.domain.usecases.inputvalidation
+
+import com.telmerix.utils.date.ValidationStatus
+
+data class InputValidationResult(
+    val isValid: ValidationStatus,
+)

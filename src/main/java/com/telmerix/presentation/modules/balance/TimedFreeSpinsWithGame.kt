@@ -1,0 +1,5 @@
+package com.telmerix.presentation.modules.balance
+
+import com.telmerix.domain.models.business.GameItemDto
+
+data class TimedFreeSpinsWithGame(val quantity: Int, val game: GameItemDto)

@@ -1,0 +1,6 @@
+package com.telmerix.presentation.modules.cashier.model
+
+enum class CashierErrorType {
+    MinAmount,
+    MaxAmount,
+}

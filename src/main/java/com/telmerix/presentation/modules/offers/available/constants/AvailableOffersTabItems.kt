@@ -1,0 +1,7 @@
+package com.telmerix.presentation.modules.offers.available.constants
+
+enum class AvailableOffersTabItems {
+    ALL,
+    AVAILABLE,
+    CLAIMABLE,
+}

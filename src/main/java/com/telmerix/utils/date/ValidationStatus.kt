@@ -1,0 +1,7 @@
+package com.telmerix.utils.date
+
+enum class ValidationStatus {
+    CLEAN,
+    INVALID,
+    VALID,
+}

@@ -1,0 +1,26 @@
+package com.telmerix.stubs
+
+import com.google.gson.JsonObject
+
+/** The signed-in player's profile, terms answer, phone numbers, withdrawals and bonus campaigns. */
+class PlayerRoutes : Routes() {
+    init {
+        get("player/profile") { call, _ -> call.json(call.player().profile) }
+        post("player/terms/accept") { call, _ ->
+            call.player().profile.addProperty("termsAccepted", true)
+            call.ok()
+        }
+        post("player/terms/decline") { call, _ ->
+            call.player().profile.addProperty("termsAccepted", false)
+            call.ok()
+        }
+        get("player/phone-numbers") { call, _ -> call.json(call.player().list("phoneNumbers")) }
+        get("player/withdrawals") { call, _ ->
+            call.json(JsonObject().apply { add("withdrawalDtos", call.player().list("withdrawals")) })
+        }
+        get("player/offers") { call, _ ->
+            val bonusOnly = call.query("bonusOnly") == "true"
+            call.json(call.player().list("offers").filter { !bonusOnly || it.asJsonObject["rewardType"]?.asString == "bonus" })
+        }
+    }
+}
