@@ -3,7 +3,8 @@
 # after each step and writes screenshots to app/target/screenshots/run-app-*.png.
 #   ./run-app.sh                        # the start screen
 #   ./run-app.sh "Text one" "Text two"  # then click those texts one after the other
+#   SIGN_IN=true OPEN=accountPage ./run-app.sh   # sign in as the seed player, open a page id first
 cd "$(dirname "$0")"
 clicks=""
 for c in "$@"; do clicks="${clicks:+$clicks,}$c"; done
-exec mvn -q test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false -Dmadslots.click="$clicks"
+exec mvn -q test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false -Dmadslots.click="$clicks" -Dmadslots.signIn="$SIGN_IN" -Dmadslots.open="$OPEN"

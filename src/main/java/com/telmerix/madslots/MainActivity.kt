@@ -33,7 +33,9 @@ import com.telmerix.presentation.navigation.ActionDispatch
 import com.telmerix.presentation.samessage.SAMessageQueue
 import com.telmerix.presentation.screens.AppScreen
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import timber.log.Timber
 
@@ -64,7 +66,8 @@ class MainActivity : ComponentActivity() {
                 DialogHost()
                 LaunchedEffect(navController) {
                     navigator.attach(navController)
-                    dispatch.events.collect { event ->
+                    // Navigation must run on the main thread, also after a checker's network call
+                    withContext(Dispatchers.Main.immediate) { dispatch.events.collect { event ->
                         when (event) {
                             is ActionDispatch.Event.Navigate -> navigator.navigate(event.screen)
                             ActionDispatch.Event.PopBackstack -> navigator.popBackstack()
@@ -74,7 +77,7 @@ class MainActivity : ComponentActivity() {
                                 snackbarHostState.showSnackbar(text)
                             }
                         }
-                    }
+                    } }
                 }
             }
         }

@@ -9,12 +9,17 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import com.telmerix.domain.models.content.casino.widgets.applink.AppLink
+import com.telmerix.domain.models.content.casino.widgets.applink.AppLinkAction
+import com.telmerix.presentation.applink.getDirection
 import java.io.File
 
 /**
  * Not a test: the README's start command. Starts the stand-in server and the app under Robolectric,
  * prints the texts on screen after each step and writes a screenshot of each.
- *   -Dmadslots.click="Text one,Text two"   clicks those texts one after the other
+ *   -Dmadslots.signIn=true                  signs in as the seed player first (or =username)
+ *   -Dmadslots.open=pageId                  then opens the AppScreen with that page id (e.g. accountPage)
+ *   -Dmadslots.click="Text one,Text two"   then clicks those texts one after the other
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,14 +32,29 @@ class RunApp {
 
     @Test
     fun run() {
-        compose.waitForIdle()
+        settle()
         show("start")
+        System.getProperty("madslots.signIn")?.takeIf { it.isNotBlank() && it != "false" }?.let {
+            println("=== sign in: " + signIn(if (it == "true") SEED_PLAYER else it))
+        }
+        System.getProperty("madslots.open")?.takeIf { it.isNotBlank() }?.let { pageId ->
+            AppLink(AppLinkAction.APP_PAGE, pageId).getDirection()?.let { open(it) } ?: println("=== no page with id $pageId")
+            settle()
+            show("open-$pageId")
+        }
         System.getProperty("madslots.click").orEmpty().split(',').map { it.trim() }.filter { it.isNotEmpty() }
             .forEachIndexed { i, label ->
+                compose.waitForText(label)
                 compose.onNodeWithText(label).performClick()
-                compose.waitForIdle()
+                settle()
                 show("after-click-${i + 1}")
             }
+    }
+
+    /** Lets the screen and the stand-in's answers settle. */
+    private fun settle() = repeat(30) {
+        compose.waitForIdle()
+        Thread.sleep(100)
     }
 
     private fun show(step: String) {

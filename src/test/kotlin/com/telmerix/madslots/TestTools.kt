@@ -8,7 +8,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.onAllNodesWithText
+import com.telmerix.domain.usecases.auth.LoginUseCase
+import com.telmerix.presentation.navigation.ActionDispatch
+import com.telmerix.presentation.screens.AppScreen
 import com.telmerix.stubs.StubServer
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.junit.rules.ExternalResource
 import java.io.File
 
@@ -23,6 +29,24 @@ fun ComposeTestRule.visibleTexts(): List<String> {
     walk(onRoot(useUnmergedTree = true).fetchSemanticsNode())
     return out
 }
+
+/** Waits (in real time, for the stand-in's answers) until a node with the text is on screen. */
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 10_000) =
+    waitUntil(timeoutMillis) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+
+/** A Koin-bound object of the running app. */
+inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+/** Signs in through the app's own use case (default: the seed player). */
+fun signIn(username: String = SEED_PLAYER, password: String = SEED_PASSWORD) = runBlocking {
+    koin<LoginUseCase>()(username, password)
+}
+
+/** Opens an AppScreen the way the view models do. */
+fun open(screen: AppScreen) = koin<ActionDispatch>().navigateTo(screen)
+
+const val SEED_PLAYER = "player@example.com"
+const val SEED_PASSWORD = "Secret123"
 
 /** Draws the activity's window into a PNG. */
 fun Activity.writeScreenshot(file: File): File {
