@@ -7,9 +7,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithText
 import com.telmerix.domain.usecases.auth.LoginUseCase
+import com.telmerix.madslots.ui.destinations.HomeScreenDestination
+import com.telmerix.madslots.ui.navigation.AppNavigator
 import com.telmerix.presentation.navigation.ActionDispatch
 import com.telmerix.presentation.screens.AppScreen
 import com.telmerix.stubs.StubServer
@@ -26,13 +28,31 @@ fun ComposeTestRule.visibleTexts(): List<String> {
         n.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
         n.children.forEach(::walk)
     }
-    walk(onRoot(useUnmergedTree = true).fetchSemanticsNode())
+    // a dialog's window is a second root
+    onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach(::walk)
     return out
 }
 
-/** Waits (in real time, for the stand-in's answers) until a node with the text is on screen. */
-fun ComposeTestRule.waitForText(text: String, substring: Boolean = false, timeoutMillis: Long = 10_000) =
-    waitUntil(timeoutMillis) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+/**
+ * Waits in real time (for the stand-in's answers) until the condition holds, letting the main
+ * looper run in between (waitUntil alone does not run it).
+ */
+fun ComposeTestRule.await(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (true) {
+        waitForIdle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "Condition not met within $timeoutMillis ms" }
+        Thread.sleep(20)
+    }
+}
+
+/** Waits until a node with the text is on screen. */
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
+    await { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+
+/** Waits until the splash has handed over to the lobby. */
+fun ComposeTestRule.waitForHome() = await { koin<AppNavigator>().requestedScreen(HomeScreenDestination.route) != null }
 
 /** A Koin-bound object of the running app. */
 inline fun <reified T : Any> koin(): T = GlobalContext.get().get()

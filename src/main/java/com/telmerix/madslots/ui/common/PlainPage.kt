@@ -20,11 +20,12 @@ import com.telmerix.madslots.R
 import com.telmerix.presentation.navigation.ActionDispatch
 import org.koin.compose.koinInject
 
-/** A page with a top bar (its title and a back button) over scrolling content. */
+/** A page with a top bar (its title and a back button) over its content, scrolling unless told not to. */
 @Composable
 fun PlainPage(
     @StringRes title: Int,
     dispatch: ActionDispatch = koinInject(),
+    scroll: Boolean = true,
     content: @Composable ColumnScope.() -> Unit = {},
 ) {
     Column(Modifier.fillMaxSize()) {
@@ -38,7 +39,7 @@ fun PlainPage(
             },
         )
         Column(
-            Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
+            Modifier.fillMaxSize().then(if (scroll) Modifier.verticalScroll(rememberScrollState()).padding(16.dp) else Modifier),
             content = content,
         )
     }
