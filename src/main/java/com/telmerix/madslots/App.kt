@@ -1,6 +1,7 @@
 package com.telmerix.madslots
 
 import android.app.Application
+import com.telmerix.data.di.contentModule
 import com.telmerix.data.di.dataModule
 import com.telmerix.madslots.di.appModule
 import org.koin.android.ext.koin.androidContext
@@ -17,7 +18,7 @@ class App : Application() {
         if (GlobalContext.getOrNull() != null) stopKoin()
         startKoin {
             androidContext(this@App)
-            modules(dataModule, appModule)
+            modules(dataModule, appModule, contentModule)
         }
     }
 }

@@ -1,10 +1,32 @@
 package com.telmerix.madslots.ui.screens.menu.specials
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.res.stringResource
+import com.telmerix.commonui.widgets.GenericText
+import com.telmerix.domain.models.content.promotion.Promotion
+import com.telmerix.domain.usecases.content.GetPromotionsUseCase
 import com.telmerix.madslots.R
 import com.telmerix.madslots.ui.common.PlainPage
+import com.telmerix.madslots.ui.home.PromotionCard
+import com.telmerix.madslots.ui.home.isShownTo
+import com.telmerix.madslots.ui.home.isSignedIn
+import org.koin.compose.koinInject
 
+/** The CMS promotions the player may see. */
 @Composable
-fun SpecialsPage() {
-    PlainPage(title = R.string.promotions)
+fun SpecialsPage(getPromotions: GetPromotionsUseCase = koinInject()) {
+    var failed by remember { mutableStateOf(false) }
+    val promotions by produceState<List<Promotion>?>(null) { value = getPromotions(); failed = value == null }
+    val signedIn = isSignedIn()
+    PlainPage(title = R.string.promotions) {
+        if (failed) GenericText(stringResource(R.string.somethingWentWrong))
+        val shown = promotions?.filter { it.visibility.isShownTo(signedIn) } ?: return@PlainPage
+        if (shown.isEmpty()) GenericText(stringResource(R.string.noSpecials))
+        shown.forEach { PromotionCard(it) }
+    }
 }
