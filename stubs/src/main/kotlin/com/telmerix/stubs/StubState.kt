@@ -14,6 +14,9 @@ class StubState {
     val players: List<Player> = seed("players.json").getAsJsonArray("players").map { Player(it.asJsonObject) }
     private val sessions = ConcurrentHashMap<String, Player>()
 
+    /** The wallets and their balance sockets; a change through it is pushed to the player. */
+    val wallets = Wallets()
+
     fun player(username: String): Player = players.first { it.username == username }
 
     /** A new session token for the right credentials, else null. */
