@@ -22,6 +22,7 @@ class StubServer {
         PlayerRoutes(),
         GamesRoutes(),
         CmsRoutes(),
+        BalanceRoutes(state),
     )
 
     val baseUrl: String get() = server.url("/").toString()
