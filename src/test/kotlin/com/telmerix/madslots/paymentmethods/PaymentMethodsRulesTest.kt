@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The view model's rules against the stand-in: default account, checks before saving, refusals, deletion. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentMethodsRulesTest {
     @get:Rule
@@ -39,7 +38,7 @@ class PaymentMethodsRulesTest {
         vm = koin()
     }
 
-    /** Runs the main looper until the condition holds (the stand-in answers on other threads). */
+    /** Runs the main looper until the condition holds. */
     private fun until(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {

@@ -74,7 +74,7 @@ class PaymentMethodsScreenTest {
         val web = shadowOf(webView())
         val bridge = web.getJavascriptInterface(TrustlyJavascriptInterface.NAME) as TrustlyJavascriptInterface
         assertTrue(web.lastLoadedUrl.startsWith(standIn.server.baseUrl + "trustly/session/"))
-        // The page's bank-app button: the bank's app is not installed, so the browser opens; the page stays
+        // The page's bank-app button: the app is not installed, so the browser opens
         bridge.handleTrustlyEvent("redirect", null, "intent://bank.example/a#Intent;scheme=https;package=com.example.bankapp;end")
         assertEquals("https://bank.example/a", shadowOf(compose.activity).nextStartedActivity.dataString)
         // Its Confirm button: the stand-in stores the account, then the page reports success
