@@ -23,6 +23,7 @@ class StubServer {
         GamesRoutes(),
         CmsRoutes(),
         BalanceRoutes(state),
+        PaymentMethodsRoutes(state),
     )
 
     val baseUrl: String get() = server.url("/").toString()
