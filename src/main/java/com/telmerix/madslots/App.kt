@@ -3,6 +3,7 @@ package com.telmerix.madslots
 import android.app.Application
 import com.telmerix.data.di.dataModule
 import com.telmerix.madslots.di.appModule
+import com.telmerix.madslots.di.verificationModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -18,6 +19,7 @@ class App : Application() {
         startKoin {
             androidContext(this@App)
             modules(dataModule, appModule)
+            modules(verificationModule)
         }
     }
 }
