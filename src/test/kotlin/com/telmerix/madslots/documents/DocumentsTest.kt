@@ -1,0 +1,109 @@
+package com.telmerix.madslots.documents
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.telmerix.commonui.R
+import com.telmerix.domain.models.business.DocumentTypesDto
+import com.telmerix.domain.models.business.VerificationTypeDto
+import com.telmerix.madslots.MainActivity
+import com.telmerix.madslots.SEED_PLAYER
+import com.telmerix.madslots.StandIn
+import com.telmerix.madslots.koin
+import com.telmerix.madslots.open
+import com.telmerix.madslots.signIn
+import com.telmerix.presentation.modules.documents.ProofValidationViewModel
+import com.telmerix.presentation.screens.AppScreen
+import com.telmerix.utils.date.ValidationStatus
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DocumentsTest {
+    private val standIn = StandIn()
+    private val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val rules: RuleChain = RuleChain.outerRule(standIn).around(compose)
+
+    private fun file(name: String, content: String): Uri =
+        Uri.fromFile(File(compose.activity.cacheDir, name).apply { writeText(content) })
+
+    /** Waits for the stand-in's answers, running the paused main looper meanwhile. */
+    private fun await(condition: () -> Boolean) = compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+
+    private fun await(text: String) = await { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun historySize() = standIn.server.state.player(SEED_PLAYER).list("documentHistory").size()
+
+    /** The seed player's form, loaded, on the given verification type. */
+    private fun form(type: VerificationTypeDto) = koin<ProofValidationViewModel>().apply {
+        signIn()
+        fetchDocumentValidationStatus()
+        await { currentData.verificationDocuments.isNotEmpty() }
+        prepareForNewValidationType(type)
+    }
+
+    @Test
+    fun anUploadedDocumentAppearsInTheHistory() {
+        signIn()
+        open(AppScreen.ProofValidationPage(VerificationTypeDto.SOURCE_OF_FUNDS, isComingFromValidation = false))
+        await("Bank statement")
+        compose.onNodeWithText(compose.activity.getString(R.string.browseFiles)).performClick()
+        val activity = shadowOf(compose.activity)
+        val picker = activity.nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        activity.receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(file("statement.pdf", "%PDF-1.4 statement")))
+        await("statement.pdf")
+        compose.onNodeWithText(compose.activity.getString(R.string.send)).performClick()
+        await(compose.activity.getString(R.string.documentSent))
+        await("Bank statement · statement.pdf")
+    }
+
+    @Test
+    fun anImageIsAlwaysRequiredAndANameOnlyForOtherDocuments() {
+        val vm = form(VerificationTypeDto.SOURCE_OF_FUNDS)
+        assertEquals(DocumentTypesDto.BANK_STATEMENT, vm.currentData.typeOfDocument)
+        vm.sendCurrentImage()
+        assertEquals(ValidationStatus.INVALID, vm.currentData.imageStatus)
+
+        vm.updateDocumentType(DocumentTypesDto.OTHER_Dto_DOCUMENT)
+        vm.updateImageUri(file("letter.png", "image"), isFromCamera = false, isDoc = false)
+        vm.sendCurrentImage()
+        assertEquals(ValidationStatus.VALID, vm.currentData.imageStatus)
+        assertEquals(ValidationStatus.INVALID, vm.currentData.nameStatus)
+        assertEquals(2, historySize())
+
+        vm.updateDocumentType(DocumentTypesDto.BANK_STATEMENT)
+        vm.sendCurrentImage()
+        await { vm.currentData.isDialogVisible }
+        assertEquals(3, historySize())
+    }
+
+    @Test
+    fun uploadErrorsAreShown() {
+        val vm = form(VerificationTypeDto.PROOF_OF_IDENTITY)
+        vm.updateImageUri(file("passport.png", "image"), isFromCamera = false, isDoc = false)
+        vm.sendCurrentImage()
+        await(compose.activity.getString(R.string.documentNotRequested))
+
+        vm.prepareForNewValidationType(VerificationTypeDto.SOURCE_OF_FUNDS)
+        vm.updateImageUri(file("locked.pdf", "%PDF-1.7\n1 0 obj\n<< /Encrypt 2 0 R >>"), isFromCamera = false, isDoc = true)
+        vm.sendCurrentImage()
+        await(compose.activity.getString(R.string.cannotUploadPasswordProtectedFile))
+        assertEquals(2, historySize())
+    }
+}
