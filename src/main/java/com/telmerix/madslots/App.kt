@@ -4,6 +4,7 @@ import android.app.Application
 import com.telmerix.data.di.contentModule
 import com.telmerix.data.di.dataModule
 import com.telmerix.madslots.di.appModule
+import com.telmerix.madslots.di.verificationModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -18,7 +19,7 @@ class App : Application() {
         if (GlobalContext.getOrNull() != null) stopKoin()
         startKoin {
             androidContext(this@App)
-            modules(dataModule, appModule, contentModule)
+            modules(dataModule, appModule, contentModule, verificationModule)
         }
     }
 }

@@ -24,6 +24,7 @@ class StubServer {
         CmsRoutes(),
         BalanceRoutes(state),
         PaymentMethodsRoutes(state),
+        VerificationRoutes(state),
     )
 
     val baseUrl: String get() = server.url("/").toString()
