@@ -21,6 +21,7 @@ class StubServer {
         AuthRoutes(state),
         PlayerRoutes(),
         GamesRoutes(),
+        DepositRoutes(state),
     )
 
     val baseUrl: String get() = server.url("/").toString()

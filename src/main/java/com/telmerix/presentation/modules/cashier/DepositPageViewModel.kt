@@ -318,6 +318,7 @@ class DepositPageViewModel(
                             updateSelectedCampaign(data.data, it)
                         }
                     }
+                    verifyGooglePayReadiness()
                 }
                 is SWResult.Failure -> {
                     Timber.e(data.exception)
