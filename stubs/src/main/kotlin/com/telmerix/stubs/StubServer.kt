@@ -25,6 +25,7 @@ class StubServer {
         BalanceRoutes(state),
         PaymentMethodsRoutes(state),
         VerificationRoutes(state),
+        DepositRoutes(state),
     )
 
     val baseUrl: String get() = server.url("/").toString()
