@@ -21,6 +21,8 @@ class StubServer {
         AuthRoutes(state),
         PlayerRoutes(),
         GamesRoutes(),
+        OffersRoutes(state),
+        SmarticoRoutes(state),
     )
 
     val baseUrl: String get() = server.url("/").toString()
