@@ -17,6 +17,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
 import com.telmerix.commonui.R
 import com.telmerix.commonui.compowrapper.ConfigWrapper
@@ -55,17 +56,21 @@ fun OffersPage() {
         if (!timerStarted) offers.startExpirationTimer()
         timerStarted = true
     }
+    val sheetOpen = tab == 0 && offers.stateData.collectAsState().value.data.isBottomSheetOpen
     Box(Modifier.fillMaxSize()) {
-        PlainPage(title = R.string.offers) {
-            TabRow(selectedTabIndex = tab) {
-                listOf(R.string.availableOffers, R.string.activeOffers, R.string.instantWins).forEachIndexed { index, title ->
-                    Tab(selected = tab == index, onClick = { tab = index }, text = { Text(stringResource(title)) })
+        // Under the open sheet the page is out of reach, as under a modal
+        Box(if (sheetOpen) Modifier.clearAndSetSemantics {} else Modifier) {
+            PlainPage(title = R.string.offers) {
+                TabRow(selectedTabIndex = tab) {
+                    listOf(R.string.availableOffers, R.string.activeOffers, R.string.instantWins).forEachIndexed { index, title ->
+                        Tab(selected = tab == index, onClick = { tab = index }, text = { Text(stringResource(title)) })
+                    }
                 }
-            }
-            when (tab) {
-                0 -> AvailableOffersTab(offers)
-                1 -> ActiveOffers()
-                else -> InstantWinsTab(onShowOffers = { tab = 0 })
+                when (tab) {
+                    0 -> AvailableOffersTab(offers)
+                    1 -> ActiveOffers()
+                    else -> InstantWinsTab(onShowOffers = { tab = 0 })
+                }
             }
         }
         if (tab == 0) AvailableOffersSheet(offers)

@@ -13,6 +13,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.Card
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Surface
@@ -39,7 +40,8 @@ import com.telmerix.presentation.modules.offers.available.InformationColumn
 import com.telmerix.presentation.modules.offers.available.constants.AvailableOffersBottomSheetContentStep
 import com.telmerix.presentation.modules.offers.available.constants.AvailableOffersTabItems
 
-/** The available offers: filter tabs, then a card per offer with its remaining time, claim and details. */
+/** The available offers: filter tabs, then a card per offer (opening its details) with its remaining time and claim. */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AvailableOffersTab(vm: AvailableOffersViewModel) {
     LaunchedEffect(vm) { vm.getPromotions() }
@@ -64,17 +66,17 @@ fun AvailableOffersTab(vm: AvailableOffersViewModel) {
         val promotions = vm.getFilteredPromotions(selectedTab)
         if (promotions.isEmpty()) GenericText(stringResource(R.string.noAvailableOffers), Modifier.padding(top = 16.dp), style = fonts.body2)
         promotions.forEach { promotion ->
-            Card(Modifier.fillMaxWidth().padding(top = 12.dp)) {
-                Column(Modifier.padding(12.dp)) {
-                    GenericText(promotion.title.orEmpty(), style = fonts.h6)
-                    promotion.description?.let { GenericText(it, style = fonts.body2) }
-                    remainingTime(promotion)?.let {
-                        GenericText(it, Modifier.padding(top = 4.dp), color = color(R.color.availableOffersSecondaryGray), style = fonts.caption)
+            // The card opens the offer's details
+            Card(onClick = { vm.onPromotionDetailsClick(promotion) }, Modifier.fillMaxWidth().padding(top = 12.dp)) {
+                Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Column(Modifier.weight(1f)) {
+                        GenericText(promotion.title.orEmpty(), style = fonts.h6)
+                        promotion.description?.let { GenericText(it, style = fonts.body2) }
+                        remainingTime(promotion)?.let {
+                            GenericText(it, Modifier.padding(top = 4.dp), color = color(R.color.availableOffersSecondaryGray), style = fonts.caption)
+                        }
                     }
-                    Row(Modifier.padding(top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                        Button(onClick = { vm.onClaimButtonClick(promotion) }) { Text(stringResource(claimText(promotion))) }
-                        TextButton(onClick = { vm.onPromotionDetailsClick(promotion) }) { Text(stringResource(R.string.details)) }
-                    }
+                    Button(onClick = { vm.onClaimButtonClick(promotion) }) { Text(stringResource(claimText(promotion))) }
                 }
             }
         }
