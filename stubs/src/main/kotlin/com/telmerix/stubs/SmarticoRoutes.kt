@@ -33,6 +33,10 @@ class SmarticoRoutes(state: StubState) : Routes() {
             }
         }
 
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(code, null)
+        }
+
         private fun play(webSocket: WebSocket, templateId: Int?) {
             val template = player.list(TEMPLATES).map { it.asJsonObject }.firstOrNull { it["templateId"].asInt == templateId } ?: return
             val spins = template["spinCount"]?.asInt ?: 0
