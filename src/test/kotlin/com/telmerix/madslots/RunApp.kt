@@ -13,6 +13,9 @@ import com.telmerix.domain.models.content.casino.widgets.applink.AppLink
 import com.telmerix.domain.models.content.casino.widgets.applink.AppLinkAction
 import com.telmerix.presentation.applink.getDirection
 import java.io.File
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Not a test: the README's start command. Starts the stand-in server and the app under Robolectric,
@@ -55,6 +58,8 @@ class RunApp {
     private fun settle() = repeat(30) {
         compose.waitForIdle()
         Thread.sleep(100)
+        // the paused main looper's clock moves only when told, so delays on the main thread run
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     private fun show(step: String) {

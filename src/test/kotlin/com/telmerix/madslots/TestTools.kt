@@ -18,7 +18,10 @@ import com.telmerix.stubs.StubServer
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.junit.rules.ExternalResource
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /** Texts currently in the Compose semantics tree, in layout order. */
 fun ComposeTestRule.visibleTexts(): List<String> {
@@ -35,7 +38,7 @@ fun ComposeTestRule.visibleTexts(): List<String> {
 
 /**
  * Waits in real time (for the stand-in's answers) until the condition holds, letting the main
- * looper run in between (waitUntil alone does not run it).
+ * looper run in between and moving its clock along (waitUntil alone does neither).
  */
 fun ComposeTestRule.await(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMillis
@@ -44,6 +47,7 @@ fun ComposeTestRule.await(timeoutMillis: Long = 10_000, condition: () -> Boolean
         if (condition()) return
         check(System.currentTimeMillis() < end) { "Condition not met within $timeoutMillis ms" }
         Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 }
 

@@ -26,6 +26,8 @@ class StubServer {
         PaymentMethodsRoutes(state),
         VerificationRoutes(state),
         DepositRoutes(state),
+        OffersRoutes(state),
+        SmarticoRoutes(state),
     )
 
     val baseUrl: String get() = server.url("/").toString()
