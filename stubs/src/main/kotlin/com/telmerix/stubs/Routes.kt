@@ -1,3 +1,4 @@
+/* Part of the STAND-IN for the casino back end: see StubServer.kt. */
 package com.telmerix.stubs
 
 import okhttp3.mockwebserver.MockResponse
