@@ -51,6 +51,16 @@ fun ComposeTestRule.await(timeoutMillis: Long = 10_000, condition: () -> Boolean
     }
 }
 
+/** Runs the paused main looper in real time (for the stand-in's answers) until the condition holds. */
+fun until(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "Condition not met within $timeoutMillis ms" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
 /** Waits until a node with the text is on screen. */
 fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
     await { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }

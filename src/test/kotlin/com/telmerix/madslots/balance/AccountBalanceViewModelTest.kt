@@ -1,6 +1,6 @@
 package com.telmerix.madslots.balance
 
-import android.os.Looper
+import com.telmerix.madslots.until
 import com.telmerix.domain.repository.AuthInterface
 import com.telmerix.madslots.SEED_PLAYER
 import com.telmerix.madslots.StandIn
@@ -13,7 +13,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,15 +20,9 @@ class AccountBalanceViewModelTest {
     @get:Rule
     val standIn = StandIn()
 
-    /** Runs the main looper (in real time, for the stand-in's answers) until the state passes [done]. */
-    private fun AccountBalanceViewModel.await(done: (BalanceState) -> Boolean): BalanceState {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done(stateData.value.data)) return stateData.value.data
-            Thread.sleep(50)
-        }
-        throw AssertionError("State never came: ${stateData.value.data}")
-    }
+    /** The state once it passes [done]. */
+    private fun AccountBalanceViewModel.await(done: (BalanceState) -> Boolean): BalanceState =
+        until { done(currentData) }.let { currentData }
 
     @Test
     fun sumsRewardsPerListedGameAndSkipsUnlistedAndNullGames() {

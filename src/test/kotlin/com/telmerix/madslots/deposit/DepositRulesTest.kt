@@ -1,6 +1,6 @@
 package com.telmerix.madslots.deposit
 
-import android.os.Looper
+import com.telmerix.madslots.until
 import com.google.android.gms.wallet.PaymentsClient
 import com.telmerix.commonui.R
 import com.telmerix.commonui.helpers.StatusTypes
@@ -27,7 +27,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** The deposit view model as Koin builds it, against the stand-in's methods and campaigns (seed/deposit.json). */
@@ -46,14 +45,6 @@ class DepositRulesTest {
     @After
     fun notReady() = PaymentsClient.setForTest(ready = false)
 
-    private fun until(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun vm(campaignId: String? = null, methodId: String? = null) =
         GlobalContext.get().get<DepositPageViewModel> { parametersOf(campaignId, methodId) }.also { until { it.currentData.methods != null } }

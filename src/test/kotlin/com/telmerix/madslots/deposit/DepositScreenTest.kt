@@ -1,5 +1,6 @@
 package com.telmerix.madslots.deposit
 
+import com.telmerix.madslots.await
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -17,7 +18,6 @@ import com.telmerix.madslots.ui.navigation.AppNavigator
 import com.telmerix.madslots.waitForText
 import com.telmerix.presentation.screens.AppScreen
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -34,11 +34,7 @@ class DepositScreenTest {
     @get:Rule
     val rules: RuleChain = RuleChain.outerRule(standIn).around(compose)
 
-    /** Lets the app run (animations, navigation, the stand-in's answers) until the condition holds. */
-    private fun settle(condition: () -> Boolean) {
-        repeat(200) { if (!condition()) compose.waitForIdle().also { Thread.sleep(50) } }
-        assertTrue(condition())
-    }
+    private fun settle(condition: () -> Boolean) = compose.await(condition = condition)
 
     @Test
     fun depositsWithABonusAndOpensThePaymentPage() {

@@ -1,11 +1,11 @@
 package com.telmerix.madslots.documents
 
+import com.telmerix.madslots.waitForText
+import com.telmerix.madslots.await
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.telmerix.commonui.R
@@ -42,10 +42,9 @@ class DocumentsTest {
     private fun file(name: String, content: String): Uri =
         Uri.fromFile(File(compose.activity.cacheDir, name).apply { writeText(content) })
 
-    /** Waits for the stand-in's answers, running the paused main looper meanwhile. */
-    private fun await(condition: () -> Boolean) = compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+    private fun await(condition: () -> Boolean) = compose.await(condition = condition)
 
-    private fun await(text: String) = await { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun await(text: String) = compose.waitForText(text)
 
     private fun historySize() = standIn.server.state.player(SEED_PLAYER).list("documentHistory").size()
 

@@ -1,5 +1,6 @@
 package com.telmerix.madslots.offers
 
+import com.telmerix.madslots.until
 import android.os.Looper.getMainLooper
 import com.telmerix.commonui.R
 import com.telmerix.domain.models.business.ClaimConditionType
@@ -52,14 +53,6 @@ class OffersRulesTest {
     @After
     fun stop() = scope.cancel()
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "Timed out" }
-            shadowOf(getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun serverOffers() = standIn.server.state.player(SEED_PLAYER).list("claimPromotions").map { it.asJsonObject }
 

@@ -1,5 +1,6 @@
 package com.telmerix.madslots.offers
 
+import com.telmerix.madslots.await
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -47,7 +48,7 @@ class OffersScreenTest {
         compose.waitForText("Cash boost")
         compose.onNode(hasText("Claim") and hasAnyAncestor(hasText("Cash boost"))).performClick()
         compose.waitForText("The bonus has been added to your account.")
-        compose.waitUntil(5_000) { gone("Cash boost") }
+        compose.await { gone("Cash boost") }
         compose.onNodeWithText("Pick your prize").assertExists()
         val left = standIn.server.state.player(SEED_PLAYER).list("claimPromotions").map { it.asJsonObject["campaignId"].asString }
         assertTrue("c-choice" in left && "c-cashboost" !in left)
@@ -63,7 +64,7 @@ class OffersScreenTest {
         assertEquals(1, prizes.count { !gone(it) })
         compose.waitForText("Gift boxes waiting for you: 2")
         compose.onNodeWithText("OK").performClick()
-        compose.waitUntil(5_000) { gone("You won!") }
+        compose.await { gone("You won!") }
         assertTrue(koin<SAMessageQueue>().dialogs.value.isEmpty())
     }
 }

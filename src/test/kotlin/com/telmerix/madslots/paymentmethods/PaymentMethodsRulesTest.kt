@@ -1,6 +1,6 @@
 package com.telmerix.madslots.paymentmethods
 
-import android.os.Looper
+import com.telmerix.madslots.until
 import com.google.gson.JsonObject
 import com.telmerix.commonui.R
 import com.telmerix.madslots.SEED_PLAYER
@@ -19,7 +19,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentMethodsRulesTest {
@@ -38,15 +37,6 @@ class PaymentMethodsRulesTest {
         vm = koin()
     }
 
-    /** Runs the main looper until the condition holds. */
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "Timed out; state $state, snackbars $snackbars" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun expectSnackbar(title: Int) = until {
         runBlocking { withTimeoutOrNull(10) { koin<ActionDispatch>().events.first() } }

@@ -1,5 +1,7 @@
 package com.telmerix.madslots.paymentmethods
 
+import com.telmerix.madslots.await
+import com.telmerix.madslots.waitForHome
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -45,8 +47,7 @@ class PaymentMethodsScreenTest {
     }
 
     private fun openAddSection() {
-        compose.mainClock.advanceTimeBy(2_000) // the splash hands over to the lobby first
-        compose.waitForIdle()
+        compose.waitForHome()
         signIn()
         open(AppScreen.PaymentMethodsScreen)
         compose.waitForText("**345678")
@@ -70,7 +71,7 @@ class PaymentMethodsScreenTest {
     fun trustlySuccessClosesTheWebViewAndReloads() {
         openAddSection()
         click("Instant bank transfer")
-        compose.waitUntil(10_000) { webView() != null }
+        compose.await { webView() != null }
         val web = shadowOf(webView())
         val bridge = web.getJavascriptInterface(TrustlyJavascriptInterface.NAME) as TrustlyJavascriptInterface
         assertTrue(web.lastLoadedUrl.startsWith(standIn.server.baseUrl + "trustly/session/"))

@@ -1,6 +1,6 @@
 package com.telmerix.madslots.verify
 
-import android.os.Looper
+import com.telmerix.madslots.await
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -30,7 +30,6 @@ import org.junit.Test
 import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,11 +43,7 @@ class VerifyTest {
 
     private fun text(id: Int, vararg args: Any) = compose.activity.getString(id, *args)
 
-    /** Waits for a node, running the paused main looper meanwhile. */
-    private fun await(node: SemanticsMatcher) = compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun await(node: SemanticsMatcher) = compose.await { compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
 
     private fun await(text: String) = await(hasText(text))
 
