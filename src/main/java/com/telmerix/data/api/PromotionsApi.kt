@@ -1,9 +1,8 @@
 package com.telmerix.data.api
 
 import com.telmerix.domain.models.business.ClaimPromotionDTO
-import com.telmerix.domain.models.business.ClaimPromotionDto
-import com.telmerix.domain.models.business.ClaimPromotionResponseDto
 import com.telmerix.domain.models.business.PromotionV2Dto
+import com.telmerix.domain.models.business.ClaimPromotionResponseDto
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -11,7 +10,7 @@ import retrofit2.http.POST
 
 interface PromotionsApi {
     @GET("promotions/claim")
-    suspend fun getClaimPromotions(): Response<List<ClaimPromotionDto>>
+    suspend fun getClaimPromotions(): Response<List<PromotionV2Dto>>
 
     @GET("promotions/v2")
     suspend fun getPromotionsV2(): Response<List<PromotionV2Dto>>

@@ -1,6 +1,6 @@
 package com.telmerix.domain.models.business
 
-/** A promotion from the promotions list, with its event type and linked campaigns. */
+/** A promotion of the claim list or of the promotions list; only the latter gives the event type and linked campaigns. */
 data class PromotionV2Dto(
     val campaignId: String? = null,
     val title: String? = null,
@@ -18,4 +18,10 @@ data class PromotionV2Dto(
     val returnAmount: ReturnAmount? = null,
     val eventType: String? = null,
     val joinToCampaigns: List<String>? = null,
+)
+
+/** A prize of a listed promotion. */
+data class ClaimPrizeDto(
+    val title: String? = null,
+    val prizeType: PrizeType? = null,
 )
