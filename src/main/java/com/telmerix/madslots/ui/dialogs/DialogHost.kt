@@ -27,9 +27,10 @@ import org.koin.compose.koinInject
 @Composable
 fun DialogHost(queue: SAMessageQueue = koinInject(), actions: DialogActions = koinInject()) {
     val dialogs by queue.dialogs.collectAsState()
+    // outlives the dialog, so that a button's work goes on after the dialog has closed
+    val scope = rememberCoroutineScope()
     val dialog = dialogs.firstOrNull { DialogTexts.of(it) != null } ?: return
     val texts = DialogTexts.of(dialog) ?: return
-    val scope = rememberCoroutineScope()
     val onButton: (Int) -> Unit = { button -> scope.launch { actions.onButton(dialog, button) } }
     AlertDialog(
         onDismissRequest = { queue.remove(dialog) },
