@@ -1,16 +1,9 @@
 package com.telmerix.madslots.ui
 
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.ui.unit.dp
 import com.telmerix.commonui.compowrapper.ConfigWrapper
-import com.telmerix.commonui.widgets.GenericText
 import com.telmerix.madslots.R
+import com.telmerix.madslots.ui.common.PageText
 import com.telmerix.madslots.ui.common.PlainPage
 
 /** The page shown without a connection: what went wrong and what to check. */
@@ -19,19 +12,8 @@ fun DisconnectedPage() {
     PlainPage(title = R.string.lostInternetConnection) {
         ConfigWrapper { ac ->
             val fonts = ac.lookPack.fontPack
-            GenericText(
-                text = stringResource(R.string.noInternetMessage),
-                modifier = Modifier.fillMaxWidth(),
-                style = fonts.body2,
-                textAlign = TextAlign.Center,
-            )
-            Spacer(Modifier.height(8.dp))
-            GenericText(
-                text = stringResource(R.string.lostInternetConnectionAnswer),
-                modifier = Modifier.fillMaxWidth(),
-                style = fonts.body2,
-                textAlign = TextAlign.Center,
-            )
+            PageText(R.string.noInternetMessage, fonts.body2, centered = true)
+            PageText(R.string.lostInternetConnectionAnswer, fonts.body2, centered = true)
         }
     }
 }

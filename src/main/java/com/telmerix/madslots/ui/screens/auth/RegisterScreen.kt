@@ -1,37 +1,28 @@
 package com.telmerix.madslots.ui.screens.auth
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.material.Button
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.telmerix.commonui.compowrapper.ConfigWrapper
-import com.telmerix.commonui.widgets.GenericText
 import com.telmerix.madslots.R
+import com.telmerix.madslots.ui.common.PageLink
+import com.telmerix.madslots.ui.common.PageText
 import com.telmerix.madslots.ui.common.PlainPage
-import com.telmerix.presentation.navigation.ActionDispatch
 import com.telmerix.presentation.screens.AppScreen
-import org.koin.compose.koinInject
 
 /** The registration page: its texts, with a link to log in instead. */
 @Composable
 fun RegisterScreen() {
-    val dispatch: ActionDispatch = koinInject()
     PlainPage(title = R.string.createAccount) {
         ConfigWrapper { ac ->
             val fonts = ac.lookPack.fontPack
-            GenericText(text = stringResource(R.string.accountRegistrationPromoText), style = fonts.body2)
+            PageText(R.string.accountRegistrationPromoText, fonts.body2)
+            PageText(R.string.signInQuickAndEasy, fonts.body2)
+            PageText(R.string.registerFooter, fonts.caption)
             Spacer(Modifier.height(8.dp))
-            GenericText(text = stringResource(R.string.signInQuickAndEasy), style = fonts.body2)
-            Spacer(Modifier.height(8.dp))
-            GenericText(text = stringResource(R.string.registerFooter), style = fonts.caption)
-            Spacer(Modifier.height(16.dp))
-            Button(onClick = { dispatch.navigateTo(AppScreen.LoginScreenPage) }, modifier = Modifier.fillMaxWidth()) {
-                GenericText(text = stringResource(R.string.login), style = fonts.button)
-            }
+            PageLink(R.string.login, AppScreen.LoginScreenPage, fonts.button)
         }
     }
 }

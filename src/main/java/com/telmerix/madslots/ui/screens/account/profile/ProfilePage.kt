@@ -1,40 +1,28 @@
 package com.telmerix.madslots.ui.screens.account.profile
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.material.Button
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.telmerix.commonui.compowrapper.ConfigWrapper
-import com.telmerix.commonui.widgets.GenericText
 import com.telmerix.madslots.R
+import com.telmerix.madslots.ui.common.PageLink
+import com.telmerix.madslots.ui.common.PageText
 import com.telmerix.madslots.ui.common.PlainPage
-import com.telmerix.presentation.navigation.ActionDispatch
 import com.telmerix.presentation.screens.AppScreen
-import org.koin.compose.koinInject
 
 /** The profile page: how to change details, with a link to the personal information page. */
 @Composable
 fun ProfilePage() {
-    val dispatch: ActionDispatch = koinInject()
     PlainPage(title = R.string.profileInformation) {
         ConfigWrapper { ac ->
             val fonts = ac.lookPack.fontPack
-            GenericText(text = stringResource(R.string.howToChangePersonalDetails), style = fonts.subtitle1)
+            PageText(R.string.howToChangePersonalDetails, fonts.subtitle1)
+            PageText(R.string.howToChangePersonalDetailsAnswer, fonts.body2)
+            PageText(R.string.profileContactSupport, fonts.caption)
             Spacer(Modifier.height(8.dp))
-            GenericText(text = stringResource(R.string.howToChangePersonalDetailsAnswer), style = fonts.body2)
-            Spacer(Modifier.height(8.dp))
-            GenericText(text = stringResource(R.string.profileContactSupport), style = fonts.caption)
-            Spacer(Modifier.height(16.dp))
-            Button(
-                onClick = { dispatch.navigateTo(AppScreen.PersonalInformationScreenPage) },
-                modifier = Modifier.fillMaxWidth(),
-            ) {
-                GenericText(text = stringResource(R.string.personalInformation), style = fonts.button)
-            }
+            PageLink(R.string.personalInformation, AppScreen.PersonalInformationScreenPage, fonts.button)
         }
     }
 }

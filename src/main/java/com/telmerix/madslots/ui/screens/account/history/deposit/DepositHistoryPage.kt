@@ -1,14 +1,9 @@
 package com.telmerix.madslots.ui.screens.account.history.deposit
 
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import com.telmerix.commonui.compowrapper.ConfigWrapper
-import com.telmerix.commonui.widgets.GenericText
 import com.telmerix.madslots.R
+import com.telmerix.madslots.ui.common.PageText
 import com.telmerix.madslots.ui.common.PlainPage
 
 /** The deposit history page: common questions about deposits. */
@@ -17,15 +12,11 @@ fun DepositHistoryPage() {
     PlainPage(title = R.string.depositHistory) {
         ConfigWrapper { ac ->
             val fonts = ac.lookPack.fontPack
-            GenericText(text = stringResource(R.string.selectTheTransactionPeriod), style = fonts.body2)
-            Spacer(Modifier.height(8.dp))
-            GenericText(text = stringResource(R.string.howQuicklyWillDepositCredit), style = fonts.subtitle1)
-            Spacer(Modifier.height(8.dp))
-            GenericText(text = stringResource(R.string.howQuicklyWillDepositCreditAnswer), style = fonts.body2)
-            Spacer(Modifier.height(8.dp))
-            GenericText(text = stringResource(R.string.depositNotCredited), style = fonts.subtitle1)
-            Spacer(Modifier.height(8.dp))
-            GenericText(text = stringResource(R.string.depositNotCreditedAnswer), style = fonts.body2)
+            PageText(R.string.selectTheTransactionPeriod, fonts.body2)
+            PageText(R.string.howQuicklyWillDepositCredit, fonts.subtitle1)
+            PageText(R.string.howQuicklyWillDepositCreditAnswer, fonts.body2)
+            PageText(R.string.depositNotCredited, fonts.subtitle1)
+            PageText(R.string.depositNotCreditedAnswer, fonts.body2)
         }
     }
 }
