@@ -64,15 +64,27 @@ class AuthTest {
         field(1).performTextInput(SEED_PASSWORD)
         clickSignIn()
         compose.await { status() == AuthStatus.LoggedIn }
+        // the lobby opens with the sign-in form no longer below it
+        compose.waitForText(text(R.string.casino))
+        compose.onNodeWithText(text(R.string.back)).performClick()
+        compose.onNodeWithText(text(R.string.casino)).assertExists()
+        compose.onNodeWithText(text(R.string.username)).assertDoesNotExist()
     }
 
     @Test
     fun theLogOutDialogSignsOut() {
         compose.waitForHome()
         signIn()
+        open(AppScreen.HomeScreen.Account)
+        compose.waitForText(text(R.string.profileInformation))
         koin<SAMessageQueue>().pushDialog(DialogDictionary.LOG_OUT)
         compose.waitForText(text(R.string.logoutMessage))
         compose.onNodeWithText(text(R.string.continueText)).performClick()
         compose.await { status() == AuthStatus.LoggedOut }
+        // the lobby opens with the signed-out player's account no longer below it
+        compose.waitForText(text(R.string.casino))
+        compose.onNodeWithText(text(R.string.back)).performClick()
+        compose.onNodeWithText(text(R.string.casino)).assertExists()
+        compose.onNodeWithText(text(R.string.profileInformation)).assertDoesNotExist()
     }
 }

@@ -54,6 +54,16 @@ class NavigationTest {
     }
 
     @Test
+    fun backOnTheLobbyKeepsTheLobbyReachable() {
+        compose.waitForHome()
+        compose.onNodeWithText(text(R.string.back)).performClick()
+        open(AppScreen.LicenseScreenPage)
+        compose.waitForText(text(R.string.license))
+        compose.onNodeWithText(text(R.string.back)).performClick()
+        compose.waitForText(text(R.string.casino))
+    }
+
+    @Test
     fun anAuthenticatedScreenIsGatedSignedOutAndOpensSignedIn() {
         compose.waitForHome()
         val navigator = koin<AppNavigator>()

@@ -2,6 +2,7 @@ package com.telmerix.madslots.ui.navigation
 
 import androidx.navigation.NavController
 import com.telmerix.madslots.ui.destinations.AnimatedSplashScreenDestination
+import com.telmerix.madslots.ui.destinations.HomeScreenDestination
 import com.telmerix.presentation.checkers.base.StatusCheckerProvider
 import com.telmerix.presentation.samessage.SAMessageQueue
 import com.telmerix.presentation.screens.AppScreen
@@ -31,6 +32,8 @@ class AppNavigator(
 
     /** Returns whether the screen opened. */
     suspend fun navigate(screen: AppScreen): Boolean {
+        // The lobby is the root page: opening it (e.g. after sign-in or sign-out) first closes the screens above it
+        if (screen.destination() == HomeScreenDestination) navController?.popBackStack(HomeScreenDestination.route, inclusive = false)
         for (checker in checkerProvider.checkerForAppScreen(screen)) {
             val result = checker.isValid()
             if (result == true) continue
@@ -49,7 +52,8 @@ class AppNavigator(
         return true
     }
 
+    /** Closes the screen on top; the root page stays, as there is nothing below it to show. */
     fun popBackstack() {
-        navController?.popBackStack()
+        navController?.takeIf { it.previousBackStackEntry != null }?.popBackStack()
     }
 }
