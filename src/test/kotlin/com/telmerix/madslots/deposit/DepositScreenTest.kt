@@ -8,16 +8,21 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.telmerix.madslots.MainActivity
+import com.telmerix.madslots.R
 import com.telmerix.madslots.SEED_PLAYER
 import com.telmerix.madslots.StandIn
 import com.telmerix.madslots.koin
 import com.telmerix.madslots.open
 import com.telmerix.madslots.signIn
+import com.telmerix.madslots.ui.destinations.BankingDepositSectionDestination
 import com.telmerix.madslots.ui.destinations.WebViewPageDestination
 import com.telmerix.madslots.ui.navigation.AppNavigator
 import com.telmerix.madslots.waitForText
+import com.telmerix.presentation.checkers.base.DialogDictionary
+import com.telmerix.presentation.samessage.SAMessageQueue
 import com.telmerix.presentation.screens.AppScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -55,5 +60,16 @@ class DepositScreenTest {
             AppScreen.WebViewPage("${standIn.server.baseUrl}cashier/pay/${deposit["id"].asString}"),
             koin<AppNavigator>().requestedScreen(WebViewPageDestination.route),
         )
+    }
+
+    @Test
+    fun theBankingDepositTabRunsTheDepositChecks() {
+        signIn("new@example.com")
+        settle { koin<AppNavigator>().requestedScreens.value.isNotEmpty() }
+        open(AppScreen.BankingPage)
+        compose.waitForText(compose.activity.getString(R.string.withdraw))
+        compose.onNodeWithText(compose.activity.getString(R.string.deposit)).performClick()
+        settle { koin<SAMessageQueue>().dialogs.value == listOf(DialogDictionary.COMPLETE_REGISTER) }
+        assertNull(koin<AppNavigator>().requestedScreen(BankingDepositSectionDestination.route))
     }
 }

@@ -13,19 +13,20 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.telmerix.madslots.R
-import com.telmerix.madslots.ui.home.banking.sections.BankingDepositSection
-import com.telmerix.madslots.ui.home.banking.sections.BankingWithdrawSection
+import com.telmerix.presentation.navigation.ActionDispatch
+import com.telmerix.presentation.screens.AppScreen
+import org.koin.compose.koinInject
 
-/** Banking: the deposit and withdraw sections under two tabs. */
+/** Banking: two tabs that open the deposit and withdraw sections through the navigator, so their checks run. */
 @Composable
-fun BankingScreen() {
+fun BankingScreen(dispatch: ActionDispatch = koinInject()) {
     var tab by rememberSaveable { mutableIntStateOf(0) }
     Column(Modifier.fillMaxSize()) {
         TabRow(selectedTabIndex = tab) {
-            listOf(R.string.deposit, R.string.withdraw).forEachIndexed { index, title ->
-                Tab(selected = tab == index, onClick = { tab = index }, text = { Text(stringResource(title)) })
-            }
+            listOf(R.string.deposit to AppScreen.DepositPageWrapperPage(), R.string.withdraw to AppScreen.WithdrawalPage())
+                .forEachIndexed { index, (title, screen) ->
+                    Tab(selected = tab == index, onClick = { tab = index; dispatch.navigateTo(screen) }, text = { Text(stringResource(title)) })
+                }
         }
-        if (tab == 0) BankingDepositSection() else BankingWithdrawSection()
     }
 }
