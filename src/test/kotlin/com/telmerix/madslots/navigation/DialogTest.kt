@@ -3,6 +3,7 @@ package com.telmerix.madslots.navigation
 import android.os.Bundle
 import android.os.Parcel
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.telmerix.commonui.helpers.StatusTypes
@@ -29,6 +30,7 @@ import org.junit.rules.RuleChain
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +53,27 @@ class DialogTest {
         compose.onNodeWithText(text(R.string.sendDocuments)).performClick()
         compose.await { koin<AppNavigator>().requestedScreen(MyDocumentsPageDestination.route) != null }
         assertTrue(queue.dialogs.value.isEmpty())
+    }
+
+    @Test
+    fun aDialogWithAnAnnotatedMessageShowsItsSentenceOnce() {
+        compose.waitForHome()
+        koin<SAMessageQueue>().pushDialog(DialogDictionary.NIGHT_SESSION)
+        compose.waitForText(text(R.string.NIGHT_SESSION_desc))
+        assertEquals(1, compose.onAllNodesWithText(text(R.string.NIGHT_SESSION_desc)).fetchSemanticsNodes().size)
+    }
+
+    @Test
+    fun theForcedUpdateStaysAfterBackAndAfterItsButton() {
+        compose.waitForHome()
+        val queue = koin<SAMessageQueue>()
+        queue.pushDialog(DialogDictionary.FORCE_UPDATE(true))
+        compose.waitForText(text(R.string.dialog_force_update_message))
+        ShadowDialog.getLatestDialog().onBackPressed()
+        compose.onNodeWithText(text(R.string.dialog_force_update_btn1)).performClick()
+        compose.waitForIdle()
+        assertEquals(listOf(DialogDictionary.FORCE_UPDATE(true)), queue.dialogs.value)
+        compose.onNodeWithText(text(R.string.dialog_force_update_message)).assertExists()
     }
 
     @Test

@@ -15,7 +15,7 @@ import com.telmerix.presentation.screens.AppScreen
 
 /**
  * What a dialog button does: it opens what its text names, signs out or answers the terms where
- * its text says so; every button closes its dialog.
+ * its text says so; every button closes its dialog, except the forced update's, as the update has not happened.
  */
 class DialogActions(
     private val queue: SAMessageQueue,
@@ -24,7 +24,7 @@ class DialogActions(
     private val acceptTermsUseCase: AcceptTermsUseCase,
 ) {
     suspend fun onButton(dialog: DialogDictionary, button: Int) {
-        queue.remove(dialog)
+        if (dialog != DialogDictionary.FORCE_UPDATE(true)) queue.remove(dialog)
         when (button) {
             R.string.sendDocuments, R.string.checkYourDocumentsStatus -> dispatch.navigateTo(AppScreen.MyDocumentsPage())
             R.string.dialog_action_upload_soi ->

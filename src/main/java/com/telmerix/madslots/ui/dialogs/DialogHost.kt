@@ -19,6 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.telmerix.commonui.helpers.AnnotatedStringTag
 import com.telmerix.commonui.helpers.annotatedStringResource
+import com.telmerix.presentation.checkers.base.DialogDictionary
 import com.telmerix.presentation.samessage.SAMessageQueue
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
@@ -33,15 +34,16 @@ fun DialogHost(queue: SAMessageQueue = koinInject(), actions: DialogActions = ko
     val texts = DialogTexts.of(dialog) ?: return
     val onButton: (Int) -> Unit = { button -> scope.launch { actions.onButton(dialog, button) } }
     AlertDialog(
-        onDismissRequest = { queue.remove(dialog) },
+        // the forced update stays until the update has happened
+        onDismissRequest = { if (dialog != DialogDictionary.FORCE_UPDATE(true)) queue.remove(dialog) },
         title = { Text(stringResource(texts.title)) },
         text = {
             Column {
                 texts.icon?.let { Image(painterResource(it), contentDescription = null, modifier = Modifier.size(48.dp)) }
-                texts.message?.let { Text(stringResource(it)) }
+                // the annotated message is the plain one with bold parts: it takes the plain one's place
                 texts.annotatedMessage?.let {
                     Text(annotatedStringResource(it, mapOf(AnnotatedStringTag.BOLD.tag to SpanStyle(fontWeight = FontWeight.Bold))))
-                }
+                } ?: texts.message?.let { Text(stringResource(it)) }
             }
         },
         buttons = {
