@@ -10,7 +10,10 @@ import com.telmerix.madslots.signIn
 import com.telmerix.presentation.UIAction
 import com.telmerix.presentation.modules.banking.PaymentMethodsScreenViewModel
 import com.telmerix.presentation.navigation.ActionDispatch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
@@ -77,6 +80,26 @@ class PaymentMethodsRulesTest {
         until { state.storedBankAccounts?.count { it.isDefault == true } == 1 }
         assertEquals("ba-1", state.storedBankAccounts!!.single { it.isDefault == true }.reference)
         assertEquals(listOf("ba-1"), defaults())
+    }
+
+    @Test
+    fun anAddedAccountStaysListedWhenTheRefreshLandsBeforeTheSaveEnds() {
+        load()
+        expectSnackbar(R.string.bankAccountSetDefault)
+        until { state.storedBankAccounts?.single()?.isDefault == true }
+        // The "added" snackbar is taken inside the save, which waits there until its refresh has landed
+        var saved = false
+        val taker = CoroutineScope(Dispatchers.Unconfined).launch {
+            koin<ActionDispatch>().events.collect { event ->
+                if (((event as? ActionDispatch.Event.Action)?.action as? UIAction.ShowSnackBarRes)?.title != R.string.bankAccountAdded) return@collect
+                until { state.storedBankAccounts?.size == 2 }
+                saved = true
+            }
+        }
+        save("12-34-56", "98765432")
+        until { saved }
+        taker.cancel()
+        assertEquals(listOf("ba-1", accounts[1]["reference"].asString), state.storedBankAccounts?.map { it.reference })
     }
 
     @Test

@@ -343,7 +343,7 @@ class PaymentMethodsScreenViewModel constructor(
                             statusTypes = StatusTypes.SUCCESS
                         ))
                         putData(
-                            currentData.copy(
+                            this@PaymentMethodsScreenViewModel.currentData.copy(
                                 isAddingAccount = false
                             )
                         )
