@@ -68,7 +68,7 @@ class PaymentMethodsScreenTest {
     }
 
     @Test
-    fun trustlySuccessClosesTheWebViewAndReloads() {
+    fun trustlySuccessClosesTheWebViewAndReloadsAndAnErrorShowsItsMessage() {
         openAddSection()
         click("Instant bank transfer")
         compose.await { webView() != null }
@@ -82,6 +82,12 @@ class PaymentMethodsScreenTest {
         OkHttpClient().newCall(Request.Builder().url(web.lastLoadedUrl + "/complete").build()).execute().close()
         bridge.handleTrustlyEvent("success", null, null)
         compose.waitForText(accounts[1].asJsonObject["creditCardNum"].asString)
+        assertEquals(null, webView())
+        // A declined bank sign-in: the page closes with the page's message
+        click("Instant bank transfer")
+        compose.await { webView() != null }
+        (shadowOf(webView()).getJavascriptInterface(TrustlyJavascriptInterface.NAME) as TrustlyJavascriptInterface).handleTrustlyEvent("error", "The bank declined the sign-in", null)
+        compose.waitForText("The bank declined the sign-in")
         assertEquals(null, webView())
     }
 }

@@ -31,10 +31,12 @@ import com.quariLor.TrustlyEventHandler
 import com.quariLor.TrustlyJavascriptInterface
 import com.quariLor.TrustlySDKEventObject
 import com.telmerix.commonui.compowrapper.ConfigWrapper
+import com.telmerix.commonui.helpers.StatusTypes
 import com.telmerix.commonui.widgets.GenericText
 import com.telmerix.domain.models.business.IntegrationSystemDto
 import com.telmerix.madslots.R
 import com.telmerix.madslots.ui.common.PlainPage
+import com.telmerix.presentation.UIAction
 import com.telmerix.presentation.modules.banking.PaymentMethodsScreenViewModel
 import org.koin.androidx.compose.koinViewModel
 
@@ -106,7 +108,8 @@ fun PaymentMethodsScreen() {
 
 /**
  * The Trustly page with the JavaScript bridge; its events arrive off the main thread. Success, abort
- * and error close the page and reload the accounts; a redirect opens the bank's app or the browser.
+ * and error close the page and reload the accounts, an error's message showing as an error snackbar;
+ * a redirect opens the bank's app or the browser.
  */
 @Composable
 private fun TrustlyWebView(url: String, vm: PaymentMethodsScreenViewModel) {
@@ -117,7 +120,10 @@ private fun TrustlyWebView(url: String, vm: PaymentMethodsScreenViewModel) {
             vm.getProvidersAndExistingAccounts()
         }
         override fun onTrustlyCheckoutSuccess(obj: TrustlySDKEventObject) = done()
-        override fun onTrustlyCheckoutError(obj: TrustlySDKEventObject) = done()
+        override fun onTrustlyCheckoutError(obj: TrustlySDKEventObject) {
+            obj.errorMessage?.takeIf { it.isNotBlank() }?.let { vm.performUIAction(UIAction.ShowSnackBar(it, StatusTypes.ERROR)) }
+            done()
+        }
         override fun onTrustlyCheckoutAbort(obj: TrustlySDKEventObject) = done()
         override fun onTrustlyCheckoutRedirect(obj: TrustlySDKEventObject) {
             TrustlyJavascriptInterface(activity).openURLScheme(obj.packageName, obj.url)
