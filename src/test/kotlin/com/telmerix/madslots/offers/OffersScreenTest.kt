@@ -55,6 +55,14 @@ class OffersScreenTest {
     }
 
     @Test
+    fun anOffersSheetShowsAWholePercentageWithoutDecimals() {
+        openSignedIn(AppScreen.Offers.Available)
+        compose.waitForText("Flash spins")
+        compose.onNodeWithText("Flash spins").performClick()
+        compose.waitForText("Get a 50% cash bonus up to £100.00")
+    }
+
+    @Test
     fun openingAGiftBoxShowsItsPrize() {
         openSignedIn(AppScreen.SmarticoPage())
         compose.waitForText("Gift boxes waiting for you: 3")
