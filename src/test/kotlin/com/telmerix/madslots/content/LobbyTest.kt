@@ -1,6 +1,7 @@
 package com.telmerix.madslots.content
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -33,14 +34,14 @@ class LobbyTest {
     private fun textsFrom(first: String) = compose.visibleTexts().dropWhile { it != first }
 
     @Test
-    fun lobbyShowsTheCmsWidgetsForThePlayerAndASlideOpensItsPage() {
+    fun lobbyShowsTheCmsWidgetsForThePlayerAndASlideAndAPromotionOpenTheirPages() {
         compose.waitForText("Welcome spins await")
         assertEquals(
             listOf(
                 "Welcome spins await", "18+. Terms apply.", "See promotions", "New here? Read how it works", "18+.",
                 "Read the guide", "Slots", "Live tables", "Top slots", "Star Gems Deluxe", "Fruit Frenzy", "Gold Rush Reels",
                 "Game of the day", "Gold Rush Reels", "Live RTP", "Live winners", "Welcome spins",
-                "20 free spins with your first deposit.", "New players only. 18+. Terms apply.", "Deposit now",
+                "20 free spins with your first deposit.", "New players only. 18+. Terms apply.", "Details",
                 "Providers", "North Play", "Red Peak", "Live Studio",
             ),
             textsFrom("Welcome spins await"),
@@ -52,6 +53,14 @@ class LobbyTest {
         compose.onNodeWithText("See promotions").performClick()
         compose.waitForText("Weekend reload")
         assertEquals(listOf("Welcome spins", "Weekend reload"), compose.visibleTexts().filter { it == "Welcome spins" || it == "Weekend reload" || it == "First steps" })
+
+        // A card's button opens the promotion's page, whose button follows its link
+        compose.onAllNodesWithText("Details")[0].performClick()
+        compose.waitForText("Spins expire after 7 days.")
+        val page = listOf("Welcome spins", "Deposit at least 10 pounds and get 20 free spins on Star Gems Deluxe.", "Deposit now", "Spins expire after 7 days.")
+        assertEquals(page, textsFrom("Welcome spins"))
+        compose.onNodeWithText("Deposit now").performClick()
+        compose.waitForText("Select a payment method")
     }
 
     @Test

@@ -42,12 +42,24 @@ fun LinkButton(text: String?, link: AppLink?, dispatch: ActionDispatch = koinInj
     Button(onClick = { dispatch.performUIAction(UIAction.AppLinkAction(link)) }) { Text(text) }
 }
 
+/** A promotion's card; its button opens the promotion's page. */
 @Composable
-fun PromotionCard(promotion: Promotion) = ConfigWrapper { ac ->
+fun PromotionCard(promotion: Promotion, dispatch: ActionDispatch = koinInject()) = ConfigWrapper { ac ->
     Heading(promotion.cardTitle)
     GenericText(promotion.cardDescription, style = ac.lookPack.fontPack.body2)
     GenericText(promotion.cardDisclaimer, style = ac.lookPack.fontPack.caption)
+    if (promotion.cardButtonText.isNotEmpty()) {
+        Button(onClick = { dispatch.navigateTo(AppScreen.PromotionDetailsPage(promotion.slugId)) }) { Text(promotion.cardButtonText) }
+    }
+}
+
+/** A promotion's page: its title, content, content button and terms. */
+@Composable
+fun PromotionDetails(promotion: Promotion) = ConfigWrapper { ac ->
+    Heading(promotion.cardTitle)
+    GenericText(promotion.content, style = ac.lookPack.fontPack.body2)
     LinkButton(promotion.contentButtonText, promotion.contentButtonAction)
+    GenericText(promotion.termsAndConditions, style = ac.lookPack.fontPack.caption)
 }
 
 @Composable
