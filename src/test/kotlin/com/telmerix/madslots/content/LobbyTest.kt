@@ -14,7 +14,7 @@ import com.telmerix.madslots.visibleTexts
 import com.telmerix.madslots.waitForText
 import com.telmerix.presentation.screens.AppScreen
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -38,8 +38,8 @@ class LobbyTest {
         compose.waitForText("Welcome spins await")
         assertEquals(
             listOf(
-                "Welcome spins await", "18+. Terms apply.", "See promotions", "New here? Read how it works", "18+.",
-                "Read the guide", "Slots", "Live tables", "Top slots", "Star Gems Deluxe", "Fruit Frenzy", "Gold Rush Reels",
+                "Welcome spins await", "18+. Terms apply.", "See promotions", "Slots", "Live tables",
+                "Top slots", "Star Gems Deluxe", "Fruit Frenzy", "Gold Rush Reels",
                 "Game of the day", "Gold Rush Reels", "Live RTP", "Live winners", "Welcome spins",
                 "20 free spins with your first deposit.", "New players only. 18+. Terms apply.", "Details",
                 "Providers", "North Play", "Red Peak", "Live Studio",
@@ -48,11 +48,12 @@ class LobbyTest {
         )
         signIn()
         compose.waitForText("Tonight's pick: Star Gems Deluxe")
-        assertFalse("New here? Read how it works" in compose.visibleTexts())
+        // The web-view links need sign-in, and only signed-in players see them
+        assertTrue("Read the guide" in compose.visibleTexts())
 
         compose.onNodeWithText("See promotions").performClick()
         compose.waitForText("Weekend reload")
-        assertEquals(listOf("Welcome spins", "Weekend reload"), compose.visibleTexts().filter { it == "Welcome spins" || it == "Weekend reload" || it == "First steps" })
+        assertEquals(listOf("Welcome spins", "Weekend reload", "First steps"), compose.visibleTexts().filter { it == "Welcome spins" || it == "Weekend reload" || it == "First steps" })
 
         // A card's button opens the promotion's page, whose button follows its link
         compose.onAllNodesWithText("Details")[0].performClick()

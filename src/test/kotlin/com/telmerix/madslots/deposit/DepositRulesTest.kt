@@ -8,7 +8,12 @@ import com.telmerix.madslots.SEED_PLAYER
 import com.telmerix.madslots.StandIn
 import com.telmerix.madslots.koin
 import com.telmerix.madslots.signIn
+import com.telmerix.domain.usecases.GetProfileAccountUseCase
+import com.telmerix.domain.usecases.promotions.PromotionsUseCase
 import com.telmerix.presentation.UIAction
+import com.telmerix.presentation.modules.balance.AccountBalanceViewModel
+import com.telmerix.presentation.modules.verify.VerifyViewModel
+import com.telmerix.presentation.screens.VerifyScreenType
 import com.telmerix.presentation.modules.cashier.DepositPageViewModel
 import com.telmerix.presentation.modules.cashier.model.CashierErrorType
 import com.telmerix.presentation.navigation.ActionDispatch
@@ -16,10 +21,15 @@ import com.telmerix.presentation.screens.AppScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -99,13 +109,13 @@ class DepositRulesTest {
     fun bonusesForTheMethodComeAfterNoBonusAndTheOthersNameTheirMethods() {
         val vm = vm(methodId = "bank_transfer")
         fun ids() = vm.currentData.run { availableBonusesForSelectedPayment.map { it.campaignId } to unavailableBonusesForSelectedPayment.map { it.campaignId } }
-        assertEquals(listOf("", "welcome", "reload", "everyday") to listOf("phone"), ids())
+        assertEquals(listOf("", "welcome", "reload", "everyday", "c-firstdeposit") to listOf("phone"), ids())
         vm.updateSelectedUnavailableBonus(vm.campaign("phone"))
         assertEquals(listOf("phone_bill"), vm.currentData.paymentMethodsForSelectedUnavailableBonus.map { it.method })
         vm.onMethodSelected(vm.method("card"))
-        assertEquals(listOf("", "welcome", "everyday") to listOf("reload", "phone"), ids())
+        assertEquals(listOf("", "welcome", "everyday") to listOf("reload", "phone", "c-firstdeposit"), ids())
         vm.onMethodSelected(vm.method("voucher"))
-        assertEquals(listOf("") to listOf("welcome", "reload", "everyday", "phone"), ids())
+        assertEquals(listOf("") to listOf("welcome", "reload", "everyday", "phone", "c-firstdeposit"), ids())
     }
 
     @Test
@@ -116,6 +126,19 @@ class DepositRulesTest {
         assertEquals("bank_transfer" to "welcome", selected("welcome", null))
         assertEquals(null to null, selected("welcome", "none"))
         assertEquals(null to "everyday", selected("everyday", null))
+    }
+
+    @Test
+    fun anOffersBonusIsPreselectedAndAPaidDepositWithItMakesTheOfferClaimable() {
+        val vm = vm(campaignId = "c-firstdeposit")
+        assertEquals("bank_transfer" to "c-firstdeposit", vm.currentData.run { selectedPaymentMethod?.method to selectedCampaign?.campaignId })
+        vm.updateAmount("25")
+        vm.onDepositClick()
+        until { vm.currentData.paymentResponse != null }
+        // The payment page's form, posted as the web view would
+        val pay = FormBody.Builder().add("amount", "25").build()
+        OkHttpClient().newCall(Request.Builder().url(vm.currentData.paymentResponse!!.url!!).post(pay).build()).execute().close()
+        assertTrue(runBlocking { koin<PromotionsUseCase>().getClaimPromotions() }!!.first { it.campaignId == "c-firstdeposit" }.claimable)
     }
 
     @Test
@@ -152,6 +175,27 @@ class DepositRulesTest {
         expectEvent(UIAction.ShowSnackBarRes(R.string.deposit_processing))
         assertEquals(listOf("+440012345678", "APPROVED"), deposits.single().run { listOf(get("phoneNumber").asString, get("status").asString) })
         assertNull(vm.currentData.paymentResponse)
+
+        // The unverified number, verified with a code, pays too; the wallet, the profile's balance and the deposit count follow
+        koin<VerifyViewModel>().run {
+            open(VerifyScreenType.AlternativePhone("+440298765432"))
+            until { !stateData.value.isLoading }
+            assertFalse(currentData.verified)
+            sendVerificationCode()
+            until { currentData.codeSent }
+            updateCode(standIn.server.state.player(SEED_PLAYER)["verificationCodes"]!!.asJsonObject["phone"].asString)
+            verifyAccount()
+            until { currentData.verified }
+        }
+        vm.getPhoneNumbers()
+        until { vm.currentData.selectedPhoneNumber?.run { phoneNumber == "+440298765432" && verified } == true }
+        vm.onDepositClick()
+        expectEvent(UIAction.ShowSnackBarRes(R.string.deposit_processing))
+        val cash = 125.5 + deposits.sumOf { it["amount"].asDouble }
+        koin<AccountBalanceViewModel>().run { until { currentData.wallet?.cash == cash } }
+        assertEquals(cash, runBlocking { koin<GetProfileAccountUseCase>()() }!!.balance, 0.0)
+        // Three deposits now, as "High roller reload" asks
+        assertTrue(runBlocking { koin<PromotionsUseCase>().getClaimPromotions() }!!.first { it.campaignId == "c-highroller" }.conditions.all { it.isMet })
     }
 
     @Test

@@ -5,9 +5,11 @@ import com.telmerix.madslots.await
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import com.telmerix.commonui.R
 import com.telmerix.domain.models.business.DocumentTypesDto
 import com.telmerix.domain.models.business.VerificationTypeDto
@@ -17,9 +19,11 @@ import com.telmerix.madslots.StandIn
 import com.telmerix.madslots.koin
 import com.telmerix.madslots.open
 import com.telmerix.madslots.signIn
+import com.telmerix.presentation.checkers.KycLevelChecker
 import com.telmerix.presentation.modules.documents.ProofValidationViewModel
 import com.telmerix.presentation.screens.AppScreen
 import com.telmerix.utils.date.ValidationStatus
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -56,11 +60,14 @@ class DocumentsTest {
         prepareForNewValidationType(type)
     }
 
+    /** The new player's "Other document": its typed name in the history, the statuses reloaded, the KYC in review. */
     @Test
     fun anUploadedDocumentAppearsInTheHistory() {
-        signIn()
-        open(AppScreen.ProofValidationPage(VerificationTypeDto.SOURCE_OF_FUNDS, isComingFromValidation = false))
-        await("Bank statement")
+        signIn("new@example.com")
+        open(AppScreen.ProofValidationPage(VerificationTypeDto.PROOF_OF_ADDRESS, isComingFromValidation = false))
+        await("Other document")
+        compose.onNodeWithText("Other document").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Council tax letter")
         compose.onNodeWithText(compose.activity.getString(R.string.browseFiles)).performClick()
         val activity = shadowOf(compose.activity)
         val picker = activity.nextStartedActivityForResult
@@ -69,7 +76,9 @@ class DocumentsTest {
         await("statement.pdf")
         compose.onNodeWithText(compose.activity.getString(R.string.send)).performClick()
         await(compose.activity.getString(R.string.documentSent))
-        await("Bank statement · statement.pdf")
+        await("Other document · Council tax letter")
+        await("Proof of address: Pending")
+        assertEquals(false, runBlocking { koin<KycLevelChecker>().isValid() })
     }
 
     @Test

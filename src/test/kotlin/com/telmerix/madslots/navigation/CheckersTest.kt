@@ -48,11 +48,18 @@ class CheckersTest {
     }
 
     @Test
-    fun theLobbySendsAnUnverifiedPhoneToVerification() {
+    fun theLobbySendsAnUnverifiedPhoneToVerificationAndAPendingLimitChangeToItsDialog() {
         compose.waitForHome()
         signIn("new@example.com")
         open(AppScreen.HomeScreen.Default)
         compose.await { navigator.requestedScreen(VerifyScreenDestination.route) == AppScreen.VerifyScreen.Phone }
+        // Verified, with a complete profile and the terms accepted, the new player reaches the lobby
+        val profile = standIn.server.state.player("new@example.com").profile
+        listOf("phoneVerified", "profileComplete", "termsAccepted").forEach { profile.addProperty(it, true) }
+        open(AppScreen.HomeScreen.Default)
+        compose.waitForText("Tonight's pick: Star Gems Deluxe")
+        profile.addProperty("depositLimitChangePending", true)
+        openAndExpect(AppScreen.HomeScreen.Default, DialogDictionary.DEPOSIT_LIMIT_CHANGE_PLACEHOLDER)
     }
 
     @Test
@@ -76,7 +83,7 @@ class CheckersTest {
         compose.waitForHome()
         signIn()
         val player = standIn.server.state.player("player@example.com")
-        player.profile.addProperty("balance", 0.0)
+        standIn.server.state.wallets.change("player@example.com") { it.addProperty("cash", 0.0) }
         openAndExpect(AppScreen.WithdrawalPage(), DialogDictionary.INSUFFICIENT_FUNDS_WITH_PENDING_WITHDRAWALS_DIALOG)
         player.data.add("withdrawals", JsonArray())
         openAndExpect(AppScreen.WithdrawalPage(), DialogDictionary.INSUFFICIENT_FUNDS_DIALOG)

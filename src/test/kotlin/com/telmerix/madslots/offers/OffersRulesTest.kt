@@ -81,6 +81,9 @@ class OffersRulesTest {
         assertEquals(listOf("c-firstdeposit"), ids(AvailableOffersTabItems.AVAILABLE))
         assertEquals(ids(AvailableOffersTabItems.ALL) - "c-firstdeposit", ids(AvailableOffersTabItems.CLAIMABLE))
         assertEquals(listOf("star-gems", "gold-rush"), vm.currentData.freeSpinGames.map { it.gameId })
+        // Before the timer marks it, the server refuses the expired offer
+        vm.onClaimButtonClick(vm.offer("c-flash"))
+        vm.claimEnded(R.string.somethingWentWrong)
 
         vm.startExpirationTimer()
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -52,6 +52,10 @@ class OffersScreenTest {
         compose.onNodeWithText("Pick your prize").assertExists()
         val left = standIn.server.state.player(SEED_PLAYER).list("claimPromotions").map { it.asJsonObject["campaignId"].asString }
         assertTrue("c-choice" in left && "c-cashboost" !in left)
+        // The claimed bonus joins the wallet's bonus offers on the Active tab
+        open(AppScreen.Offers.Active)
+        compose.waitForText("Cash boost")
+        compose.onNodeWithText("£10.00").assertExists()
     }
 
     @Test

@@ -7,9 +7,10 @@ import java.util.Locale
 /**
  * Deposits (seed/deposit.json): the deposit methods with their campaigns and the player's totals.
  * A deposit counts against the player's deposit limit; a mobile one succeeds at once, any other is
- * paid on a page this server serves (cashier/pay/{id}), which adds it to the player's total.
+ * paid on a page this server serves (cashier/pay/{id}). A completed deposit adds to the player's
+ * total, wallet cash and deposit count, and makes the player's offer of its bonus claimable.
  */
-class DepositRoutes(state: StubState) : Routes() {
+class DepositRoutes(private val state: StubState) : Routes() {
     private val seed = StubState.seed("deposit.json")
     private val methods = seed.getAsJsonArray("methods").map { it.asJsonObject }
     private val campaigns = seed.getAsJsonArray("campaigns").map { it.asJsonObject }
@@ -105,5 +106,10 @@ class DepositRoutes(state: StubState) : Routes() {
         deposit.addProperty("amount", amount)
         deposit.addProperty("status", "APPROVED")
         player.cashier().addProperty("totalDeposits", player.cashier()["totalDeposits"].asDouble + amount)
+        state.wallets.change(player.username) { it.addProperty("cash", (it["cash"]?.asDouble ?: 0.0) + amount) }
+        synchronized(player) {
+            player.data.addProperty(OffersRoutes.DEPOSIT_COUNT, (player[OffersRoutes.DEPOSIT_COUNT]?.asInt ?: 0) + 1)
+            player.list(OffersRoutes.CLAIM).filter { it.asJsonObject["campaignId"] == deposit["campaignId"] }.forEach { it.asJsonObject.addProperty("claimable", true) }
+        }
     }
 }

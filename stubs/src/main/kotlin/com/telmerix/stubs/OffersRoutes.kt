@@ -7,9 +7,10 @@ import com.google.gson.JsonObject
 /**
  * Claim promotions and V2 promotions per player (seed/offers.json; expiry given in minutes from the
  * server's start), each condition's isMet computed from the player when listed. A claim removes the
- * offer for that player; an offer not yet claimable or with an unmet condition answers success = false.
+ * offer for that player; an offer expired, not yet claimable or with an unmet condition answers
+ * success = false. A claimed bonus joins the player's bonus offers ("offers") and the wallet's bonus.
  */
-class OffersRoutes(state: StubState) : Routes() {
+class OffersRoutes(private val state: StubState) : Routes() {
     init {
         val seed = StubState.seed("offers.json").getAsJsonObject("players")
         val now = System.currentTimeMillis()
@@ -27,15 +28,47 @@ class OffersRoutes(state: StubState) : Routes() {
         get("promotions/v2") { call, _ -> call.json(listed(call.player(), V2)) }
         post("promotions/claim") { call, _ ->
             val player = call.player()
-            val campaignId = call.body()["campaignId"]?.takeUnless { it.isJsonNull }?.asString
+            val body = call.body()
+            val campaignId = body["campaignId"]?.takeUnless { it.isJsonNull }?.asString
             synchronized(player) {
                 val offer = (player.list(CLAIM) + player.list(V2)).map { it.asJsonObject }
                     .firstOrNull { it["campaignId"]?.asString == campaignId } ?: throw ApiError(404, "No such offer")
-                val success = offer["claimable"]?.asBoolean == true && conditions(player, offer).all { it.asJsonObject["isMet"].asBoolean }
-                if (success) listOf(CLAIM, V2).forEach { key -> player.list(key).removeAll { it.asJsonObject["campaignId"]?.asString == campaignId } }
-                call.json(mapOf("success" to success, "message" to if (success) null else "The offer's conditions are not met"))
+                val expired = offer["expireAt"]?.asLong?.let { it <= System.currentTimeMillis() } == true
+                val success = !expired && offer["claimable"]?.asBoolean == true && conditions(player, offer).all { it.asJsonObject["isMet"].asBoolean }
+                if (success) {
+                    listOf(CLAIM, V2).forEach { key -> player.list(key).removeAll { it.asJsonObject["campaignId"]?.asString == campaignId } }
+                    grant(player, offer, body["prizeIndex"]?.takeUnless { it.isJsonNull }?.asInt ?: 0)
+                }
+                val message = if (expired) "The offer has expired" else "The offer's conditions are not met"
+                call.json(mapOf("success" to success, "message" to if (success) null else message))
             }
         }
+    }
+
+    /**
+     * An offer whose details give cash or a promo bonus, claimed with no text prize, is a bonus: fixed
+     * amounts as they are, percentages of the player's last deposit within their caps.
+     */
+    private fun grant(player: Player, offer: JsonObject, prizeIndex: Int) {
+        val bonuses = offer.getAsJsonArray("details")?.flatMap { d -> listOf("cash", "promo").mapNotNull { d.asJsonObject.getAsJsonObject(it) } }.orEmpty()
+        val prize = offer.getAsJsonArray("prizes")?.toList()?.getOrNull(prizeIndex)?.asJsonObject
+        if (bonuses.isEmpty() || prize?.get("prizeType")?.asString == "TextPrize") return
+        val deposit = player.list("deposits").lastOrNull { it.asJsonObject["status"].asString == "APPROVED" }?.asJsonObject?.get("amount")?.asDouble ?: 0.0
+        val granted = bonuses.sumOf { b ->
+            val amount = b["amount"].asDouble
+            if (b["amountType"]?.asString == "percentage") minOf(deposit * amount / 100, b["maxCapping"]?.asDouble ?: Double.MAX_VALUE) else amount
+        }
+        player.list("offers").add(JsonObject().apply {
+            add("campaignId", offer["campaignId"])
+            add("title", offer["title"])
+            addProperty("rewardType", "bonus")
+            addProperty("grantedBonus", granted)
+            add("currency", player.profile["currency"])
+            addProperty("currentTurnOver", 0.0)
+            // In pence, as the seed's turnovers
+            addProperty("turnOver", granted * (offer["wageringAmount"]?.asDouble ?: 0.0) * 100)
+        })
+        state.wallets.change(player.username) { it.addProperty("bonus", (it["bonus"]?.asDouble ?: 0.0) + granted) }
     }
 
     private fun listed(player: Player, key: String) = synchronized(player) {

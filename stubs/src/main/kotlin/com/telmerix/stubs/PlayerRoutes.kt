@@ -3,10 +3,13 @@ package com.telmerix.stubs
 
 import com.google.gson.JsonObject
 
-/** The signed-in player's profile, terms answer, phone numbers, withdrawals and bonus campaigns. */
-class PlayerRoutes : Routes() {
+/** The signed-in player's profile (its balance is the wallet's cash), terms answer, phone numbers, withdrawals and bonus campaigns. */
+class PlayerRoutes(state: StubState) : Routes() {
     init {
-        get("player/profile") { call, _ -> call.json(call.player().profile) }
+        get("player/profile") { call, _ ->
+            val player = call.player()
+            call.json(player.profile.apply { addProperty("balance", state.wallets.cash(player.username)) })
+        }
         post("player/terms/accept") { call, _ ->
             call.player().profile.addProperty("termsAccepted", true)
             call.ok()

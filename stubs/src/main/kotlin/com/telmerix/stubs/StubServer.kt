@@ -19,7 +19,7 @@ class StubServer {
 
     private val routes: List<Routes> = listOf(
         AuthRoutes(state),
-        PlayerRoutes(),
+        PlayerRoutes(state),
         GamesRoutes(),
         CmsRoutes(),
         BalanceRoutes(state),

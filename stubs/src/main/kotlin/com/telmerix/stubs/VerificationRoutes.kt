@@ -9,6 +9,7 @@ import kotlin.random.Random
  * Document verification (requested types, uploads, history) and account verification by code or
  * e-mail link. Per player state lives in the player's data: "verifications", "documentHistory",
  * "verificationCodes" (the codes "sent", by type: tests read them there) and "emailLinkToken".
+ * Phone verification concerns the player's first unverified number, the profile's, then "phoneNumbers".
  */
 class VerificationRoutes(state: StubState) : Routes() {
     init {
@@ -34,11 +35,13 @@ class VerificationRoutes(state: StubState) : Routes() {
                 throw ApiError(422, "The file is password-protected", "PASSWORD_PROTECTED_FILE")
             }
             open.forEach { it.addProperty("status", "PENDING") }
+            if (player.profile["kycStatus"]?.asString == "NOT_SUBMITTED") player.profile.addProperty("kycStatus", "IN_REVIEW")
             player.list("documentHistory").add(JsonObject().apply {
                 addProperty("id", UUID.randomUUID().toString())
                 add("verificationTypeDto", open.first()["verificationTypeDto"])
                 addProperty("documentType", type)
-                addProperty("documentName", fileName)
+                // The app sends the name typed for an "Other document" as documentExpiryDate.
+                addProperty("documentName", call.query("documentExpiryDate")?.takeIf { it.isNotBlank() } ?: fileName)
                 addProperty("status", "PENDING")
                 addProperty("uploadedAt", System.currentTimeMillis())
             })
@@ -56,8 +59,8 @@ class VerificationRoutes(state: StubState) : Routes() {
             val sent = codes(player)[type]?.asString
             if (sent == null || call.body()["code"]?.asString?.trim() != sent) throw ApiError(400, "The code is not correct", "INCORRECT_CODE")
             codes(player).remove(type)
-            player.profile.addProperty("${type}Verified", true)
-            call.json(status(player, type))
+            unverified(player, type)?.let { (number, key) -> number.addProperty(key, true) }
+            call.json(status(player, type, verified = true))
         }
         get("verification/account/{type}/status") { call, params -> call.json(status(call.player(), channel(params))) }
         post("verification/account/email-link") { call, _ ->
@@ -86,8 +89,14 @@ class VerificationRoutes(state: StubState) : Routes() {
     private fun codes(player: Player): JsonObject =
         player.data.getAsJsonObject("verificationCodes") ?: JsonObject().also { player.data.add("verificationCodes", it) }
 
-    private fun status(player: Player, type: String) = JsonObject().apply {
-        val verified = player.profile["${type}Verified"]?.asBoolean == true
+    /** What the code of this type verifies (the object and its flag), or null when all is verified. */
+    private fun unverified(player: Player, type: String): Pair<JsonObject, String>? = when {
+        player.profile["${type}Verified"]?.asBoolean != true -> player.profile to "${type}Verified"
+        type == "phone" -> player.list("phoneNumbers").map { it.asJsonObject }.firstOrNull { it["verified"]?.asBoolean != true }?.let { it to "verified" }
+        else -> null
+    }
+
+    private fun status(player: Player, type: String, verified: Boolean = unverified(player, type) == null) = JsonObject().apply {
         val codeSent = codes(player).has(type)
         addProperty("verified", verified)
         addProperty("codeSent", codeSent)

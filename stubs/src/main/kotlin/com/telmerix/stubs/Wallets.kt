@@ -23,6 +23,9 @@ class Wallets {
         sockets[username]?.forEach { it.send(text) }
     }
 
+    /** The wallet's cash, which the player's profile gives as its balance. */
+    fun cash(username: String): Double = synchronized(this) { of(username)["cash"]?.asDouble ?: 0.0 }
+
     fun open(username: String, socket: WebSocket) {
         sockets.getOrPut(username) { ConcurrentHashMap.newKeySet() } += socket
         socket.send(synchronized(this) { of(username).toString() })

@@ -90,9 +90,12 @@ fun MyDocumentsPage() {
     // Without a chosen type the first one still asked for is shown.
     val type = chosenType ?: data.verificationDocuments.firstOrNull { it.status != "APPROVED" }?.verificationTypeDto
     LaunchedEffect(data.verificationDocuments, type) { type?.let { vm.prepareForNewValidationType(it) } }
-    // Loaded on opening and again after each upload.
+    // Loaded on opening and again after each upload, the statuses too.
     LaunchedEffect(data.isDialogVisible) {
-        if (data.isDialogVisible) vm.onTrackFinalPopupView()
+        if (data.isDialogVisible) {
+            vm.onTrackFinalPopupView()
+            vm.fetchDocumentValidationStatus()
+        }
         history = historyUseCase.getDocumentHistory().orEmpty()
     }
     ConfigWrapper { ac ->
