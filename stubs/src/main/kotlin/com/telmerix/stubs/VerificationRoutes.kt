@@ -51,6 +51,7 @@ class VerificationRoutes(state: StubState) : Routes() {
             val player = call.player()
             val type = channel(params)
             codes(player).addProperty(type, Random.nextInt(100_000, 1_000_000).toString())
+            println("Stand-in sends to ${player.username} by $type: verification code ${codes(player)[type].asString}")
             call.json(status(player, type))
         }
         post("verification/account/{type}/confirm") { call, params ->
@@ -68,6 +69,7 @@ class VerificationRoutes(state: StubState) : Routes() {
             if (player.profile["emailVerified"]?.asBoolean == true) throw ApiError(409, "The e-mail address is already verified")
             val token = UUID.randomUUID().toString()
             player.data.addProperty("emailLinkToken", token)
+            println("Stand-in sends to ${player.username} by email: verification link ${call.baseUrl}verification/email-link/$token")
             call.json(JsonObject().apply {
                 addProperty("success", true)
                 addProperty("message", "${call.baseUrl}verification/email-link/$token")
