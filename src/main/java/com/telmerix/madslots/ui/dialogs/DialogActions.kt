@@ -23,8 +23,13 @@ class DialogActions(
     private val logoutUseCase: LogoutUseCase,
     private val acceptTermsUseCase: AcceptTermsUseCase,
 ) {
-    suspend fun onButton(dialog: DialogDictionary, button: Int) {
+    /** Closes the dialog, unless it is the forced update, which stays until the update has happened. */
+    fun dismiss(dialog: DialogDictionary) {
         if (dialog != DialogDictionary.FORCE_UPDATE(true)) queue.remove(dialog)
+    }
+
+    suspend fun onButton(dialog: DialogDictionary, button: Int) {
+        dismiss(dialog)
         when (button) {
             R.string.sendDocuments, R.string.checkYourDocumentsStatus -> dispatch.navigateTo(AppScreen.MyDocumentsPage())
             R.string.dialog_action_upload_soi ->

@@ -19,7 +19,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.telmerix.commonui.helpers.AnnotatedStringTag
 import com.telmerix.commonui.helpers.annotatedStringResource
-import com.telmerix.presentation.checkers.base.DialogDictionary
 import com.telmerix.presentation.samessage.SAMessageQueue
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
@@ -34,8 +33,7 @@ fun DialogHost(queue: SAMessageQueue = koinInject(), actions: DialogActions = ko
     val texts = DialogTexts.of(dialog) ?: return
     val onButton: (Int) -> Unit = { button -> scope.launch { actions.onButton(dialog, button) } }
     AlertDialog(
-        // the forced update stays until the update has happened
-        onDismissRequest = { if (dialog != DialogDictionary.FORCE_UPDATE(true)) queue.remove(dialog) },
+        onDismissRequest = { actions.dismiss(dialog) },
         title = { Text(stringResource(texts.title)) },
         text = {
             Column {
