@@ -106,7 +106,7 @@ class DepositRoutes(private val state: StubState) : Routes() {
         deposit.addProperty("amount", amount)
         deposit.addProperty("status", "APPROVED")
         player.cashier().addProperty("totalDeposits", player.cashier()["totalDeposits"].asDouble + amount)
-        state.wallets.change(player.username) { it.addProperty("cash", (it["cash"]?.asDouble ?: 0.0) + amount) }
+        state.wallets.add(player.username, "cash", amount)
         synchronized(player) {
             player.data.addProperty(OffersRoutes.DEPOSIT_COUNT, (player[OffersRoutes.DEPOSIT_COUNT]?.asInt ?: 0) + 1)
             player.list(OffersRoutes.CLAIM).filter { it.asJsonObject["campaignId"] == deposit["campaignId"] }.forEach { it.asJsonObject.addProperty("claimable", true) }

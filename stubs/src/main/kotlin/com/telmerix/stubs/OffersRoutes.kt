@@ -68,7 +68,7 @@ class OffersRoutes(private val state: StubState) : Routes() {
             // In pence, as the seed's turnovers
             addProperty("turnOver", granted * (offer["wageringAmount"]?.asDouble ?: 0.0) * 100)
         })
-        state.wallets.change(player.username) { it.addProperty("bonus", (it["bonus"]?.asDouble ?: 0.0) + granted) }
+        state.wallets.add(player.username, "bonus", granted)
     }
 
     private fun listed(player: Player, key: String) = synchronized(player) {

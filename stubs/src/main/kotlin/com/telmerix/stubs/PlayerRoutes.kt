@@ -8,7 +8,7 @@ class PlayerRoutes(state: StubState) : Routes() {
     init {
         get("player/profile") { call, _ ->
             val player = call.player()
-            call.json(player.profile.apply { addProperty("balance", state.wallets.cash(player.username)) })
+            call.json(player.profile.deepCopy().apply { addProperty("balance", state.wallets.cash(player.username)) })
         }
         post("player/terms/accept") { call, _ ->
             call.player().profile.addProperty("termsAccepted", true)

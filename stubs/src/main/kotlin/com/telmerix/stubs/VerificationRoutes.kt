@@ -50,8 +50,9 @@ class VerificationRoutes(state: StubState) : Routes() {
         post("verification/account/{type}/submit") { call, params ->
             val player = call.player()
             val type = channel(params)
-            codes(player).addProperty(type, Random.nextInt(100_000, 1_000_000).toString())
-            println("Stand-in sends to ${player.username} by $type: verification code ${codes(player)[type].asString}")
+            val code = Random.nextInt(100_000, 1_000_000).toString()
+            codes(player).addProperty(type, code)
+            println("Stand-in sends to ${player.username} by $type: verification code $code")
             call.json(status(player, type))
         }
         post("verification/account/{type}/confirm") { call, params ->

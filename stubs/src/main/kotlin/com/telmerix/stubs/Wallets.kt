@@ -23,6 +23,10 @@ class Wallets {
         sockets[username]?.forEach { it.send(text) }
     }
 
+    /** Adds the amount to one of the wallet's sums ("cash", "bonus") and pushes the wallet. */
+    fun add(username: String, sum: String, amount: Double) =
+        change(username) { it.addProperty(sum, (it[sum]?.asDouble ?: 0.0) + amount) }
+
     /** The wallet's cash, which the player's profile gives as its balance. */
     fun cash(username: String): Double = synchronized(this) { of(username)["cash"]?.asDouble ?: 0.0 }
 
