@@ -34,8 +34,8 @@ class AccountBalanceViewModelTest {
         assertEquals(5400, s.totalRemainingFreeSpinSeconds)
         assertEquals(listOf("blackjack-classic" to 6), s.timedGamesSpecialTicket.map { it.game.gameId to it.value })
         assertEquals(listOf("c-welcome", "c-weekend"), s.offer.map { it.campaignId })
-        // Pending ones are summed; the first date is the earliest of all withdrawals
-        assertEquals(Triple(55.5, 2, Date(1764500000000)), Triple(s.pendingWithdrawalsTotal, s.pendingWithdrawalsAmount, s.pendingWithdrawalExpiration))
+        // Pending ones are summed; the first date is the earliest pending one, not the older approved one
+        assertEquals(Triple(55.5, 2, Date(1764800000000)), Triple(s.pendingWithdrawalsTotal, s.pendingWithdrawalsAmount, s.pendingWithdrawalExpiration))
     }
 
     @Test
@@ -50,6 +50,6 @@ class AccountBalanceViewModelTest {
         var rounds = 0
         val s = vm.await { rounds++ == 20 } // lets the withdrawals call that follows the wallet land
         assertEquals(emptyList<Any>(), s.offer)
-        assertEquals(Triple(55.5, 2, Date(1764500000000)), Triple(s.pendingWithdrawalsTotal, s.pendingWithdrawalsAmount, s.pendingWithdrawalExpiration))
+        assertEquals(Triple(55.5, 2, Date(1764800000000)), Triple(s.pendingWithdrawalsTotal, s.pendingWithdrawalsAmount, s.pendingWithdrawalExpiration))
     }
 }

@@ -39,7 +39,7 @@ class BalanceFullViewTest {
         val texts = compose.visibleTexts().joinToString("|")
         listOf(
             "Star Gems Deluxe|8|Fruit Frenzy|5", "Live Roulette|3", "Gold Rush Reels|1h 30m", "Classic Blackjack|6",
-            "Amount|£55.50|Withdrawals|2|Start date|30/11/2025",
+            "Amount|£55.50|Withdrawals|2|Start date|03/12/2025",
         ).forEach { assertTrue("$it in $texts", texts.contains(it)) }
 
         standIn.server.state.wallets.change(SEED_PLAYER) { it.addProperty("cash", 99.0) }

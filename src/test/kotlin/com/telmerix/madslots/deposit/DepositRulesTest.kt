@@ -73,6 +73,8 @@ class DepositRulesTest {
         assertEquals(10.0 to 1000.0, vm.currentData.run { minAmount to maxAmount })
         vm.onBonusSelected(vm.campaign("welcome"))
         assertEquals(listOf(20.0, 500.0, "20.0"), vm.currentData.run { listOf(minAmount, maxAmount, amount) })
+        // A method maximum of 0 is no limit, so the campaign's maximum holds
+        assertEquals(500.0, vm.currentData.run { copy(selectedPaymentMethod = selectedPaymentMethod!!.copy(maxAmount = 0.0)) }.maxAmount)
         vm.onMethodSelected(vm.method("card"))
         assertNull(vm.currentData.selectedCampaign)
         vm.updateAmount("£10")
@@ -157,6 +159,11 @@ class DepositRulesTest {
             expectEvent(snackbar(R.string.depositBonusAmountError))
         }
         assertEquals(emptyList<Any>(), deposits)
+        // A method maximum of 0 is no limit: the deposit goes on to the payment page
+        vm.onMethodSelected(vm.method("bank_transfer").copy(maxAmount = 0.0))
+        vm.updateAmount("25")
+        vm.onDepositClick()
+        until { vm.currentData.paymentResponse != null }
     }
 
     @Test
@@ -222,6 +229,7 @@ class DepositRulesTest {
     fun googlePayNotReadyHidesItsButtonAndFailsToPay() {
         val vm = vm(methodId = "wallet_pay")
         assertFalse(vm.currentData.isGooglePayVisible)
+        vm.updateAmount("12.50")
         vm.onDepositClick()
         until { vm.currentData.isGooglePayCompleted }
         assertFalse(vm.currentData.googlePayTask!!.isSuccessful)

@@ -3,6 +3,9 @@ package com.telmerix.madslots.paymentmethods
 import com.telmerix.madslots.until
 import com.google.gson.JsonObject
 import com.telmerix.commonui.R
+import com.telmerix.domain.models.business.UpdatePaymentMethodRequestDto
+import com.telmerix.domain.repository.CashierInterface
+import com.telmerix.domain.usecases.cashier.UpdatePaymentMethodsUseCase
 import com.telmerix.madslots.SEED_PLAYER
 import com.telmerix.madslots.StandIn
 import com.telmerix.madslots.koin
@@ -10,6 +13,7 @@ import com.telmerix.madslots.signIn
 import com.telmerix.presentation.UIAction
 import com.telmerix.presentation.modules.banking.PaymentMethodsScreenViewModel
 import com.telmerix.presentation.navigation.ActionDispatch
+import com.telmerix.utils.helpers.SWResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -22,6 +26,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentMethodsRulesTest {
@@ -136,5 +141,20 @@ class PaymentMethodsRulesTest {
         vm.deleteBankAccount(state.selectedBankAccountForDeletion!!.reference)
         until { !state.showDialog && state.storedBankAccounts?.map { it.reference } == listOf("ba-9") }
         assertEquals(listOf("ba-9"), accounts.map { it["reference"].asString })
+    }
+
+    @Test
+    fun aRefusedDefaultIsNotAskedForAgain() {
+        val cashier = koin<CashierInterface>()
+        var updates = 0
+        vm = PaymentMethodsScreenViewModel(koin(), UpdatePaymentMethodsUseCase(object : CashierInterface by cashier {
+            override suspend fun updatePaymentMethod(id: String, request: UpdatePaymentMethodRequestDto) =
+                SWResult.Failure(IOException("refused")).also { updates++ }
+        }), koin(), koin(), koin())
+        load()
+        until { updates > 0 }
+        var rounds = 0
+        until { rounds++ == 20 }
+        assertEquals(1, updates)
     }
 }

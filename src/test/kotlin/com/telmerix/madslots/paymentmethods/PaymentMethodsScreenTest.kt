@@ -51,6 +51,8 @@ class PaymentMethodsScreenTest {
         signIn()
         open(AppScreen.PaymentMethodsScreen)
         compose.waitForText("**345678")
+        // the single account's promotion to default and its reload have landed, so no older list arrives later
+        compose.waitForText(compose.activity.getString(R.string.defaultAccount))
         click(compose.activity.getString(R.string.addNewBankAccount))
     }
 

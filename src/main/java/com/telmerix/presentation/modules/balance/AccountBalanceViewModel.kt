@@ -136,11 +136,10 @@ class AccountBalanceViewModel(
         val result = withdrawalHistoryUseCase.getWithdrawalOneTime()
         // A null result leaves the previous withdrawal fields unchanged.
         if(result!=null){
-            // The earliest date comes from all withdrawals, not only pending ones, and is null
-            // when there are none.
-            val firstDate = result.withdrawalDtos.minByOrNull { it.createdTime }
-            val date = firstDate?.let { Date(it.createdTime) }
             val pending = result.withdrawalDtos.filter { it.status == TransactionStatus.PENDING }
+            // The earliest date comes from the pending withdrawals, and is null when there are none.
+            val firstDate = pending.minByOrNull { it.createdTime }
+            val date = firstDate?.let { Date(it.createdTime) }
 
             var amountsTotal = 0.00
             for(w in pending){

@@ -39,12 +39,23 @@ class PaymentMethodsScreenViewModel constructor(
 
     fun updateDefaultBankAccount(id: String) {
         viewModelScope.launch {
-            updatePaymentMethodsUseCase(
+            val response = updatePaymentMethodsUseCase(
                 id = id,
                 updatePaymentMethodRequestDto = UpdatePaymentMethodRequestDto(
                     isDefault = true
                 )
             )
+            // A refused update is reported and not fetched again, so an account the server will
+            // not make default is not promoted over and over.
+            if (response !is SWResult.Success) {
+                performUIAction(
+                    UIAction.ShowSnackBarRes(
+                        title = R.string.errorOccurredTryAgainLater,
+                        statusTypes = StatusTypes.ERROR
+                    )
+                )
+                return@launch
+            }
             performUIAction(
                 UIAction.ShowSnackBarRes(
                     title = R.string.bankAccountSetDefault,
@@ -59,9 +70,17 @@ class PaymentMethodsScreenViewModel constructor(
 
     fun deleteBankAccount(id: String) {
         viewModelScope.launch {
-            deletePaymentMethodsUseCase(
+            val response = deletePaymentMethodsUseCase(
                id = id
             )
+            if (response !is SWResult.Success) {
+                performUIAction(
+                    UIAction.ShowSnackBarRes(
+                        title = R.string.errorOccurredTryAgainLater,
+                        statusTypes = StatusTypes.ERROR
+                    )
+                )
+            }
             // getProvidersAndExistingAccounts launches its own coroutine, so the dialog closes
             // without waiting for the refreshed list.
             getProvidersAndExistingAccounts()
@@ -160,9 +179,9 @@ class PaymentMethodsScreenViewModel constructor(
                     // With exactly one stored account that is not flagged default, that account is
                     // promoted to default.
                     if (accountsFlat[0].isDefault != true) {
-                        // updateDefaultBankAccount launches its own coroutine and ends with
-                        // another fetch, so the state put below still carries the flags from
-                        // before the promotion until that fetch lands.
+                        // updateDefaultBankAccount launches its own coroutine and, once the
+                        // server accepts, ends with another fetch, so the state put below still
+                        // carries the flags from before the promotion until that fetch lands.
                         updateDefaultBankAccount(id = accountsFlat[0].reference)
                     }
                 }

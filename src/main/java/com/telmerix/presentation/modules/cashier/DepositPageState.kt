@@ -87,12 +87,12 @@ data class DepositPageState(
 
     /**
      * The stricter of the method and campaign maximums. For example, method 500 and campaign 200
-     * gives 200.
+     * gives 200. A method maximum of 0 means no limit, so method 0 and campaign 200 gives 200.
      */
     val maxAmount : Double? get()  {
 
         val deposit = selectedCampaign?.maxDepositAmount ?: return paymentMethodMaxAmount
-        return paymentMethodMaxAmount?.let { kotlin.math.min(it, deposit) } ?: deposit
+        return paymentMethodMaxAmount?.takeIf { it != 0.0 }?.let { kotlin.math.min(it, deposit) } ?: deposit
     }
 
 

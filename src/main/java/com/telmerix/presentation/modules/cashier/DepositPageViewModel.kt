@@ -51,6 +51,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import timber.log.Timber
+import kotlin.math.roundToLong
 
 /**
  * Cashier deposit screen state. It loads the payment methods, applies a preselected method or
@@ -162,9 +163,9 @@ class DepositPageViewModel(
     private suspend fun getLoadPaymentDataTask(): Task<PaymentData>? {
         val allowedPaymentMethods = getGooglePaymentMethods()
         val state = currentData
-        // The amount goes to CurrencyUtils in minor units, e.g. "25" becomes 2500. A null amount
+        // The amount goes to CurrencyUtils in minor units, e.g. "25.5" becomes 2550. A null amount
         // sends the string "0".
-        val amountForGooglePayment = state.amount?.let { CurrencyUtils.getCurrencyForGooglePayment(it.toLong() * 100) }
+        val amountForGooglePayment = state.amount?.let { CurrencyUtils.getCurrencyForGooglePayment((TextUtils.toDoubleOrZero(it) * 100).roundToLong()) }
             ?: 0.toString()
         val paymentDataRequest = PaymentDataRequestDto(
             apiVersion = 2,
@@ -528,8 +529,8 @@ class DepositPageViewModel(
     }
 
     private fun checkIsAmountValid(state: DepositPageState): Boolean {
-        // Null limits count as 0.0. A null maxAmount rejects every positive amount, e.g. 10 > 0.0.
-        // Amounts that do not parse become 0.0.
+        // Null limits count as 0.0. A null maxAmount rejects every positive amount, e.g. 10 > 0.0,
+        // while a maxAmount of 0 means no upper limit. Amounts that do not parse become 0.0.
         if (TextUtils.toDoubleOrZero(state.amount) < (state.minAmount ?: 0.0)) {
             // With a titled campaign, the bonus-specific message is shown for both the minimum and
             // the maximum check.
@@ -544,7 +545,7 @@ class DepositPageViewModel(
             depositTracker.trackDepositError("The amount you are trying to deposit is under the minimum amount allowed for this payment method", isFTD)
             return false
         }
-        else if (TextUtils.toDoubleOrZero(state.amount) > (state.maxAmount ?: 0.0)) {
+        else if (state.maxAmount != 0.0 && TextUtils.toDoubleOrZero(state.amount) > (state.maxAmount ?: 0.0)) {
             val message = if (state.selectedCampaign?.title?.isNotEmpty() == true) {
                 R.string.depositBonusAmountError
             } else {

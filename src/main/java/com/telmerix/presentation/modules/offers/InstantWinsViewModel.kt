@@ -113,6 +113,7 @@ class InstantWinsViewModel(
 
     // Keeps refreshing spins until the spin count changes or the total time has passed.
     private fun startRefreshSpinsTimer() {
+        job?.cancel()
         job = viewModelScope.launch {
             val initialData = currentData.spinCount
             var elapsedTime = 0
@@ -130,7 +131,7 @@ class InstantWinsViewModel(
     }
 
     fun onDispose() {
-        // Only the most recently started loop is referenced here.
+        // Starting a loop cancels the one before, so only one is running.
         job?.cancel()
         job = null
     }

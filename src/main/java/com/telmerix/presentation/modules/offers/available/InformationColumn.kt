@@ -223,7 +223,11 @@ fun InformationColumn(
 
                         else -> {
                             annotatedStringResource(
-                                R.string.turnOverBonus
+                                R.string.turnOverBonus,
+                                mapOf(
+                                    AnnotatedStringTag.BOLD.tag to boldSpanStyle
+                                ),
+                                it
                             )
                         }
                     }

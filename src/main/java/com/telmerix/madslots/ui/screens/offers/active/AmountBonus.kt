@@ -57,11 +57,12 @@ fun AmountBonus(promotion: PlayerPromotionCampaignDto) {
                 )
             }
             // Double division never throws. A missing or zero turnOver gives NaN when
-            // currentTurnOver is also zero (0.0/0.0), and Infinity when it is positive. The ratio
-            // is not clamped, so over-wagering exceeds 1.0. Example: 2500 / 10000 = 0.25.
+            // currentTurnOver is also zero (0.0/0.0), and Infinity when it is positive; both
+            // become 0. The ratio is not clamped, so over-wagering exceeds 1.0. Example:
+            // 2500 / 10000 = 0.25.
             val progress: Double = DoubleHelpers.toZeroIfNaN(
                 (promotion.currentTurnOver ?: 0.0) / (promotion.turnOver ?: 0.0)
-            )
+            ).takeIf { it.isFinite() } ?: 0.0
             // The fraction is scaled to a percentage, so 0.25 becomes 25 and is shown as "25%".
             val percentage = CurrencyUtils.getFormattedAmount(progress * 100)
             GenericText(
