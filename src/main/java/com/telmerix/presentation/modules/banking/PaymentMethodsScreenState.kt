@@ -7,7 +7,7 @@ import com.telmerix.domain.models.business.PaymentStoredDataDto
 data class PaymentMethodsScreenState(
     val selectedBankAccount: PaymentStoredDataDto? = null,
     val bankAccountProviders: List<MethodDto> = emptyList(),
-    val getTrustlyWebViewData: CommonPaymentResponseDto? = null,
+    val trustlyWebViewData: CommonPaymentResponseDto? = null,
     val showWebView: Boolean = false,
     val isAddingAccount: Boolean = false,
     val showAddAccountSection: Boolean = false,

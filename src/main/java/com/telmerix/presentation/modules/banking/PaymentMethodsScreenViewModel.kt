@@ -111,7 +111,7 @@ class PaymentMethodsScreenViewModel constructor(
 
                     putData(
                         currentData.copy(
-                            getTrustlyWebViewData = CommonPaymentResponseDto(
+                            trustlyWebViewData = CommonPaymentResponseDto(
                                 response.data.success, "", "", "", "", safeUrl, ""
                             ),
                             showWebView = true
@@ -252,28 +252,21 @@ class PaymentMethodsScreenViewModel constructor(
      */
     private fun isRegexValid(): Boolean {
 
-        val currentPayPalDetails = currentData
-        val currentPaypalSortCode = currentPayPalDetails.sortCode
-        val currentPaypalAccountNumber = currentPayPalDetails.accountNumber
-        val validCreditCardNumber =
+        val state = currentData
+        val sortCode = state.sortCode
+        val accountNumber = state.accountNumber
+        val validAccountNumber =
             CountryCodeValidator.validateAccountNumberByCountryCode(
                 countryCode = CountryCode.UnitedKingdom,
-                cardNumber = currentPaypalAccountNumber
+                accountNumber = accountNumber
             )
-        val validCreditCardExpiryDate =
+        val validSortCode =
             CountryCodeValidator.validateBankNumberByCountryCode(
                 countryCode = CountryCode.UnitedKingdom,
-                formattedDate = currentPaypalSortCode
+                sortCode = sortCode
             )
 
-        return if (
-            validCreditCardNumber &&
-            validCreditCardExpiryDate
-        ) {
-            true
-        } else {
-            false
-        }
+        return validAccountNumber && validSortCode
     }
 
     /**
@@ -282,24 +275,24 @@ class PaymentMethodsScreenViewModel constructor(
      */
     private fun doesAccountAlreadyExist(): Boolean {
 
-        val currentPayPalDetails = currentData
-        val currentPaypalAccountNumber = currentPayPalDetails.accountNumber
-        val allRegisteredCreditCards = currentPayPalDetails.storedBankAccounts
+        val state = currentData
+        val accountNumber = state.accountNumber
+        val storedBankAccounts = state.storedBankAccounts
 
         // substring(2) needs at least two characters; saveBankAccount calls this only after
         // isRegexValid has passed.
-        return allRegisteredCreditCards?.any { card ->
-            card.creditCardNum.contains(
-                currentPaypalAccountNumber.substring(2)
+        return storedBankAccounts?.any { account ->
+            account.creditCardNum.contains(
+                accountNumber.substring(2)
             )
         } ?: false
     }
 
     fun saveBankAccount() {
 
-        val currentData = this.currentData
+        val state = currentData
 
-        val trustlyProvider = currentData.bankAccountProviders.find {
+        val trustlyProvider = state.bankAccountProviders.find {
             it.integrationSystem == IntegrationSystemDto.TRUSTLY
         }
 
@@ -341,8 +334,8 @@ class PaymentMethodsScreenViewModel constructor(
                 methodRequest = CreatePaymentMethodRequestDto(
                     method = trustlyProvider.method,
                     bankDetails = CreatePaymentMethodBankDetailsRequestDto(
-                        sortCode = currentData.sortCode,
-                        accountNumber = currentData.accountNumber
+                        sortCode = state.sortCode,
+                        accountNumber = state.accountNumber
                     )
                 )
             )
@@ -362,7 +355,7 @@ class PaymentMethodsScreenViewModel constructor(
                             statusTypes = StatusTypes.SUCCESS
                         ))
                         putData(
-                            this@PaymentMethodsScreenViewModel.currentData.copy(
+                            currentData.copy(
                                 isAddingAccount = false
                             )
                         )

@@ -47,7 +47,7 @@ fun PaymentMethodsScreen() {
     val view by vm.stateData.collectAsState()
     val state = view.data
     LaunchedEffect(Unit) { vm.getProvidersAndExistingAccounts() }
-    val trustlyUrl = state.getTrustlyWebViewData?.url
+    val trustlyUrl = state.trustlyWebViewData?.url
     if (state.showWebView && trustlyUrl != null) {
         TrustlyWebView(trustlyUrl, vm)
         return
