@@ -98,13 +98,13 @@ class DepositPageViewModel(
      * isGooglePayVisible unchanged. Exceptions are only logged.
      */
     private suspend fun verifyGooglePayReadiness() {
-        val isReadyToPayJson = IsReadyToPayRequestDto(
+        val isReadyToPayRequest = IsReadyToPayRequestDto(
             apiVersion = 2,
             apiVersionMinor = 0,
             allowedPaymentMethods = getGooglePaymentMethods()
         )
         try {
-            val json = Gson().toJsonTree(isReadyToPayJson).asJsonObject
+            val json = Gson().toJsonTree(isReadyToPayRequest).asJsonObject
             val task = getCanUseGooglePay(json)
             // A null task counts as not ready, so the button stays hidden.
             val isVisible = task?.await() ?: false
@@ -188,17 +188,16 @@ class DepositPageViewModel(
                 )
         )
         val json = Gson().toJsonTree(paymentDataRequest).asJsonObject
-        val task = getLoadPaymentDataUseCase(json)
-        return task
+        return getLoadPaymentDataUseCase(json)
     }
 
     fun onGooglePaySuccess(data: PaymentData?) {
         // Clears the flag set by the completion listener before the token is processed.
         putData(currentData.copy(isGooglePayCompleted = false))
-        val paymentDataJsonObject = data?.let { Gson().fromJson(it.toJson(), PaymentResponseDataDto::class.java) }
-        Timber.tag("Google Pay").d("Payment Data Object received: ${paymentDataJsonObject != null}")
+        val paymentResponseData = data?.let { Gson().fromJson(it.toJson(), PaymentResponseDataDto::class.java) }
+        Timber.tag("Google Pay").d("Payment Data Object received: ${paymentResponseData != null}")
         viewModelScope.launch {
-            onGooglePayDeposit(paymentDataJsonObject)
+            onGooglePayDeposit(paymentResponseData)
         }
     }
 
@@ -426,11 +425,11 @@ class DepositPageViewModel(
         }
     }
 
-    private fun updateSelectedCampaign(methods: MethodsResponseDto, pci: String) {
-        Timber.tag(TAG).d("updateSelectedCampaign $pci")
+    private fun updateSelectedCampaign(methods: MethodsResponseDto, campaignId: String) {
+        Timber.tag(TAG).d("updateSelectedCampaign $campaignId")
         // An unknown campaign id leaves the state unchanged.
         methods.campaigns.firstOrNull { campaign ->
-            campaign.campaignId == pci
+            campaign.campaignId == campaignId
         }?.let { campaign ->
             val method = methods.methods.firstOrNull {
                 // Picks the first method listed in the campaign's methods. A null method list sets
@@ -444,10 +443,10 @@ class DepositPageViewModel(
         }
     }
 
-    private fun updateSelectedMethod(methods: MethodsResponseDto, pmi: String) {
-        Timber.tag(TAG).d("updateSelectedMethod $pmi")
+    private fun updateSelectedMethod(methods: MethodsResponseDto, methodId: String) {
+        Timber.tag(TAG).d("updateSelectedMethod $methodId")
         methods.methods.firstOrNull { method ->
-            method.method == pmi
+            method.method == methodId
         }?.let { method ->
             putData(currentData.copy(
                 selectedPaymentMethod = method,
