@@ -192,12 +192,6 @@ class ProofValidationViewModel(
                     } else {
                         analyticsDocumentsTracker.onDocumentsApproval()
                     }
-                    val text = if (typeOfDocument == DocumentTypesDto.OTHER_Dto_DOCUMENT) {
-                        docName
-                    } else {
-                        typeOfDocument.value.replace("_", " ")
-                    }
-
                     performUIActionSuspend(UIAction.ShowSnackBarRes(R.string.yourDocumentWasUploaded))
                     putData(
                         copy(
@@ -264,7 +258,7 @@ class ProofValidationViewModel(
     private fun inputsAreValid(): Boolean {
         val isOther =
             currentData.typeOfDocument == DocumentTypesDto.OTHER_Dto_DOCUMENT
-        var newInputStatus =
+        var nameInputStatus =
             inputUseCase.validateNewValue(currentData.docName.orEmpty(), InputDataTag.STRING)
                 .isValid
         var frontInputStatus =
@@ -272,13 +266,13 @@ class ProofValidationViewModel(
             else ValidationStatus.VALID
         putData(
             currentData.copy(
-                nameStatus = newInputStatus,
+                nameStatus = nameInputStatus,
                 imageStatus = frontInputStatus
             )
         )
         // The document name only matters for documents of type "other"
         return frontInputStatus == ValidationStatus.VALID &&
-                (!isOther || newInputStatus == ValidationStatus.VALID)
+                (!isOther || nameInputStatus == ValidationStatus.VALID)
     }
 
     /**
