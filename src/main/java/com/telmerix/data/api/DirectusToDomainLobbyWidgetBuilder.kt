@@ -152,7 +152,7 @@ internal class DirectusToDomainLobbyWidgetBuilder(
         return if (cmsGameCategoryDto == null) {
             null
         } else {
-            return GameCategory(
+            GameCategory(
                 title = cmsGameCategoryDto.title,
 
                 type = gameCategoryType(cmsGameCategoryDto.type),
@@ -179,7 +179,7 @@ internal class DirectusToDomainLobbyWidgetBuilder(
         return if (providerDto == null) {
             null
         } else {
-            return Provider(
+            Provider(
                 icon = imageForResource(providerDto.icon),
                 name =  providerDto.name,
                 vendor = providerDto.vendor,
@@ -208,7 +208,7 @@ internal class DirectusToDomainLobbyWidgetBuilder(
         return if (cmsPromoSliderDto == null) {
             null
         } else {
-            return PromoSlide(
+            PromoSlide(
                 title = cmsPromoSliderDto.title,
                 buttonText = cmsPromoSliderDto.buttonText,
                 image = imageForResource(cmsPromoSliderDto.image),
@@ -223,7 +223,7 @@ internal class DirectusToDomainLobbyWidgetBuilder(
         return if (cmsGameOfTheDayDto == null) {
             null
         } else {
-            return GameOfTheDay(
+            GameOfTheDay(
                 title = cmsGameOfTheDayDto.title,
                 gameId = cmsGameOfTheDayDto.game.gameId,
                 vendorId = cmsGameOfTheDayDto.game.vendorId,
@@ -242,7 +242,7 @@ internal class DirectusToDomainLobbyWidgetBuilder(
         } else {
             // Every missing text field becomes "", so the domain Promotion never holds nulls. A
             // missing visibility ends up as UNKNOWN.
-            return Promotion(
+            Promotion(
                 cardButtonText = cmsPromotionDto.cardButtonText ?: "",
                 cardDescription = cmsPromotionDto.cardDescription ?: "",
                 cardImage = imageForResource(cmsPromotionDto.cardImage ?: ""),
@@ -298,7 +298,7 @@ internal class DirectusToDomainLobbyWidgetBuilder(
                 CmsDirectusWidgetType.WinnersOfTheDay -> {
                     // Winners of the day carries no CMS data, so collectionId is ignored and the
                     // item is always created.
-                    return WinnersOfTheDay()
+                    WinnersOfTheDay()
                 }
                 CmsDirectusWidgetType.CategoryToolbar -> {
                     toolbars.data.find { it.id == item.collectionId }?.let { toolbarForDto(it) }
@@ -318,7 +318,7 @@ internal class DirectusToDomainLobbyWidgetBuilder(
             }
         } catch (e: Exception) {
             Timber.e(e)
-            return UnknownLobbyItem()
+            UnknownLobbyItem()
         }
     }
     companion object{
