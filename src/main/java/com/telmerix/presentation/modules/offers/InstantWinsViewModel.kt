@@ -115,12 +115,12 @@ class InstantWinsViewModel(
     private fun startRefreshSpinsTimer() {
         job?.cancel()
         job = viewModelScope.launch {
-            val initialData = currentData.spinCount
+            val initialSpinCount = currentData.spinCount
             var elapsedTime = 0
             // With a limit of 30 and a step of 3, the loop runs at elapsed values 0, 3, …, 30.
             // That is up to 11 refreshes over about 33 seconds. It stops earlier once spinCount no
             // longer equals the value captured when the loop began.
-            while (elapsedTime <= TOTAL_TIME_SECONDS && initialData == currentData.spinCount) {
+            while (elapsedTime <= TOTAL_TIME_SECONDS && initialSpinCount == currentData.spinCount) {
                 refreshSpins()
                 delay(DELAY_MILLIS)
                 // elapsedTime only approximates wall time while DELAY_MILLIS equals
