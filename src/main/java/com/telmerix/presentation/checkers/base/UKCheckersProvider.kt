@@ -72,8 +72,7 @@ class UKCheckersProvider: StatusCheckerProvider, KoinComponent {
         appScreen is AppScreen.LiveRtpPage ||
         appScreen is AppScreen.DisconnectedPage ||
         appScreen is AppScreen.AllProvidersPage ||
-        appScreen is AppScreen.ProviderGamesPage ||
-        appScreen is AppScreen.DisconnectedPage -> emptyList()
+        appScreen is AppScreen.ProviderGamesPage -> emptyList()
 
         // These screens are for signed-out users, so they get only the checker meant to keep
         // authenticated users out.
